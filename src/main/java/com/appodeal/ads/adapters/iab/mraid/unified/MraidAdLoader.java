@@ -1,0 +1,18 @@
+package com.appodeal.ads.adapters.iab.mraid.unified;
+
+import android.content.Context;
+
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedAdParams;
+
+public interface MraidAdLoader<
+        UnifiedAdParamsType extends UnifiedAdParams,
+        UnifiedAdCallbackType extends UnifiedAdCallback> {
+
+    void loadWithScript(
+            Context context,
+            UnifiedAdParamsType adParams,
+            MraidAdParams mraidParams,
+            UnifiedAdCallbackType callback,
+            String content);
+}

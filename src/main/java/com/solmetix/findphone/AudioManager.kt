@@ -1,0 +1,240 @@
+package com.solmetix.findphone
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.Uri
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.solmetix.findphone.entity.MusicMenuMode
+import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
+import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import com.solmetix.findphone.utils.path
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.properties.Delegates
+
+class AudioManager(
+    private val audioPreferences: AudioPreferences,
+    private val settingsPreferences: SettingsPreferences,
+) {
+
+    private var mediaPlayer: MediaPlayer? = null
+    private var isPlaying: Boolean = false
+
+    private var funcStop: () -> Unit = {}
+
+    // DEBUG
+    private var debugValue by Delegates.observable<Int?>(0) { _, _, newValue ->
+        newValue?.let {
+            Log.i("check_value_setter", (newValue / 1000).toString())
+        }
+    }
+
+    fun setupPlayer(
+        filePath: String,
+        onSetSeekBar: (duration: Float, paht: String) -> Unit = { _, _ -> },
+    ) {
+        val player = MediaPlayer()
+
+        player.apply {
+            setVolume(
+                settingsPreferences.volume,
+                settingsPreferences.volume,
+            )
+            setDataSource(filePath)
+            prepare()
+        }
+
+        val duration = player.duration / 1000.0f
+
+        onSetSeekBar(
+            duration,
+            filePath,
+        )
+
+        mediaPlayer = player
+    }
+
+    fun setupPlayer(
+        context: Context,
+        id: Int,
+    ) {
+        if (isPlaying) return
+
+        mediaPlayer = MediaPlayer.create(context, id)
+            .apply {
+                setVolume(
+                    settingsPreferences.volume,
+                    settingsPreferences.volume,
+                )
+            }
+    }
+
+    fun seekTo(target: Int) {
+        mediaPlayer?.seekTo(target)
+    }
+
+    fun start(
+        onCompleteListener: (mediaPlayer: MediaPlayer) -> Unit = { stopPlayer() },
+        onChangeProgress: (current: Int) -> Unit = {},
+    ): ScheduledFuture<*>? {
+        return mediaPlayer?.let { localPlayer ->
+            isPlaying = true
+
+            localPlayer.start()
+            localPlayer.setOnCompletionListener {
+                isPlaying = false
+                onCompleteListener(it)
+            }
+
+            Executors.newScheduledThreadPool(1).scheduleWithFixedDelay({
+                // DEBUG
+                debugValue = localPlayer.currentPosition
+
+                onChangeProgress(localPlayer.currentPosition / 1000)
+            }, 1L, 1L, TimeUnit.SECONDS)
+        }
+    }
+
+    fun pause() = mediaPlayer?.pause()
+
+    private fun stopPlayer() {
+        mediaPlayer?.let {
+            it.stop()
+            it.release()
+        }
+
+        mediaPlayer = null
+    }
+
+
+    fun stopPlaying() {
+        if (isPlaying) {
+            funcStop()
+
+            setIsPlaying()
+        }
+    }
+
+    private fun setIsPlaying() {
+        isPlaying = !isPlaying
+    }
+
+    suspend fun detect(context: Context) {
+        withContext(Dispatchers.IO) {
+            if (isPlaying) {
+                return@withContext
+            }
+
+            isPlaying = true
+
+            when (audioPreferences.selectedMusicMenuMode) {
+                MusicMenuMode.MIC_SOUND -> {
+                    val data = audioPreferences.savedMusicRecordData ?: return@withContext
+
+                    val pathMicSound = path(context, "record_path")
+
+                    funcStop = data.start(
+                        context,
+                        {
+                            setIsPlaying()
+
+                            LocalBroadcastManager
+                                .getInstance(context)
+                                .sendBroadcast(
+                                    Intent().setAction("action.stop.playing")
+                                )
+                        },
+                        false,
+                        pathMicSound
+                    )
+                }
+                MusicMenuMode.CUSTOM_VOICE -> {
+                    val data = audioPreferences.savedMusicSpeechData ?: return@withContext
+
+                    val isRandom = settingsPreferences.isPlayedRandomMusicSpeech
+                    val pathSpeech = path(context, "speech_path")
+
+                    funcStop = data.start(
+                        context,
+                        {
+                            setIsPlaying()
+
+                            LocalBroadcastManager
+                                .getInstance(context)
+                                .sendBroadcast(
+                                    Intent().setAction("action.stop.playing")
+                                )
+                        },
+                        isRandom,
+                        pathSpeech
+                    )
+                }
+                MusicMenuMode.MUSIC -> {
+                    val data = audioPreferences.savedMyMusicData ?: return@withContext
+
+                    data.start(
+                        context,
+                        {
+                            setIsPlaying()
+
+                            LocalBroadcastManager
+                                .getInstance(context)
+                                .sendBroadcast(
+                                    Intent().setAction("action.stop.playing")
+                                )
+                        }
+                    )?.let {
+                        funcStop = it
+                    }
+                }
+                MusicMenuMode.PACKS -> {
+                    val data = audioPreferences.savedMusicPackData ?: return@withContext
+
+                    data.start(
+                        context,
+                        {
+                            setIsPlaying()
+
+                            LocalBroadcastManager
+                                .getInstance(context)
+                                .sendBroadcast(
+                                    Intent().setAction("action.stop.playing")
+                                )
+                        }
+                    )?.let {
+                        funcStop = it
+                    }
+                }
+                MusicMenuMode.SYSTEMS -> {
+                    val data = audioPreferences.savedMusicSystemData ?: return@withContext
+
+                    val applicationContext = context.applicationContext
+
+                    val mRingtoneManager = RingtoneManager(applicationContext)
+
+                    mRingtoneManager.setType((RingtoneManager.TYPE_RINGTONE))
+
+                    val ringtoneIndex = mRingtoneManager
+                        .getRingtonePosition(
+                            Uri.parse(data.uri)
+                        )
+                    val ringtone = mRingtoneManager.getRingtone((ringtoneIndex))
+
+                    ringtone.play()
+
+                    funcStop = {
+                        ringtone.stop()
+                    }
+                }
+                else -> {}
+            }
+        }
+
+    }
+}

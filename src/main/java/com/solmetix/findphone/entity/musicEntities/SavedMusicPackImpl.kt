@@ -1,0 +1,90 @@
+package com.solmetix.findphone.entity.musicEntities
+
+import android.content.Context
+import android.media.MediaPlayer
+import com.solmetix.findphone.entity.MusicMenuMode
+import com.solmetix.findphone.entity.MusicPackMode
+import com.solmetix.findphone.entity.Packs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+data class SavedMusicPackImpl(
+    val packs: Packs,
+    val musicPackMode: MusicPackMode,
+    val favoritePacks: List<Packs>
+) : SavedMusicInterface {
+    private val packsList = if (musicPackMode == MusicPackMode.FAVORITES) favoritePacks
+    else Packs.entries.filter { it.musicPackMode == packs.musicPackMode }
+    override var mediaPlayer: MediaPlayer? = null
+    private val countOfRepeat: Int = getSettingsPreferences().numberOfRepetitions
+    private val delay = getSettingsPreferences().durationOfPauses * 1000L
+    override val mode: MusicMenuMode
+        get() = MusicMenuMode.PACKS
+
+    override suspend fun start(
+        context: Context,
+        onComplete: () -> Unit
+    ): (() -> Unit)? {
+        play(context, onComplete)
+        return this::stop
+    }
+
+    private suspend fun play(
+        context: Context,
+        onComplete: () -> Unit
+    ) = withContext(Dispatchers.IO) {
+        val mediaPlayerList = mutableListOf<MediaPlayer>().also {
+            for (i in 1..countOfRepeat) {
+                if (getSettingsPreferences().isPlayedRandomMusicPack) {
+                    it.add(createMediaPlayer(context, packsList.filter { it.isOpen() }.random().rawId) ?: continue)
+                } else {
+                    it.add(createMediaPlayer(context, packs.rawId) ?: continue)
+                }
+            }
+        }
+        if (!getSettingsPreferences().enableTerminationSmartMode) {
+            mediaPlayerList.forEach {
+                runBlocking {
+                    it.start()
+                    delay(delay)
+                }
+            }
+            onComplete()
+        } else {
+            // Keeps playing until the coroutine is cancelled.
+            while (true) {
+                if (getSettingsPreferences().isPlayedRandomMusicPack) {
+                    createMediaPlayer(
+                        context,
+                        packsList.filter { it.isOpen() }.random().rawId
+                    ).also { it?.start() }
+                } else {
+                    createMediaPlayer(context, packs.rawId).also { it?.start() }
+                }
+                delay(delay)
+            }
+        }
+    }
+
+    private fun createMediaPlayer(context: Context, rawId: Int): MediaPlayer? {
+        mediaPlayer = MediaPlayer.create(context, rawId).also {
+            it!!.setAutoVolume()
+            it.setOnCompletionListener {
+                it.release()
+            }
+        }
+        return mediaPlayer
+    }
+
+    override fun save() {
+        getAudioPreferences().also {
+            it.setSelectedMusicMenuMode(mode, true)
+            it.setEnableMusic(true)
+            it.setSavedMusicPacks(packs)
+            it.setSavedMusicPackData(this)
+            it.setSavedMusicPackMode(musicPackMode)
+        }
+    }
+}

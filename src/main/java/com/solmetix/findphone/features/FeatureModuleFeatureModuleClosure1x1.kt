@@ -1,0 +1,16 @@
+package com.solmetix.findphone.features
+
+import com.solmetix.findphone.features.splashScreen.selectLanguage.SetupLanguageViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x1 : Function2<Scope, ParametersHolder, SetupLanguageViewModel> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SetupLanguageViewModel = SetupLanguageViewModel(
+    preferences = scope.get(),
+    settingsPreferences = scope.get(),
+    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    job = scope.get()
+  )
+}

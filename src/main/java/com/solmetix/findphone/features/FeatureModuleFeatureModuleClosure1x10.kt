@@ -1,0 +1,16 @@
+package com.solmetix.findphone.features
+
+import com.solmetix.findphone.features.musicScreen.musicSelect.MusicSelectViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x10 : Function2<Scope, ParametersHolder, MusicSelectViewModel> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): MusicSelectViewModel = MusicSelectViewModel(
+    preferences = scope.get(),
+    audioPreferences = scope.get(),
+    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    job = scope.get()
+  )
+}

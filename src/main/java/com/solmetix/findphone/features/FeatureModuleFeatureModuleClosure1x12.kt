@@ -1,0 +1,15 @@
+package com.solmetix.findphone.features
+
+import com.solmetix.findphone.features.musicScreen.record.RecordViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x12 : Function2<Scope, ParametersHolder, RecordViewModel> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): RecordViewModel = RecordViewModel(
+    audioPreferences = scope.get(),
+    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    job = scope.get()
+  )
+}

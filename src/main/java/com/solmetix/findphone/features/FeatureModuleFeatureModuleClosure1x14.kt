@@ -1,0 +1,19 @@
+package com.solmetix.findphone.features
+
+import android.content.Context
+import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicSelectViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x14 : Function2<Scope, ParametersHolder, SystemMusicSelectViewModel> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SystemMusicSelectViewModel = SystemMusicSelectViewModel(
+    context = scope.get<Context>().applicationContext,
+    preferences = scope.get(),
+    audioPreferences = scope.get(),
+    settingsPreferences = scope.get(),
+    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    job = scope.get()
+  )
+}

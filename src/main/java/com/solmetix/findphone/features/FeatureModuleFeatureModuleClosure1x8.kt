@@ -1,0 +1,23 @@
+package com.solmetix.findphone.features
+
+import com.solmetix.findphone.ad.AdManager
+import com.solmetix.findphone.features.packsScreen.vibrationScreen.VibrationViewModel
+import com.solmetix.findphone.preferences.refactorPreferences.Preferences
+import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x8 : (Scope, ParametersHolder) -> VibrationViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): VibrationViewModel {
+        return VibrationViewModel(
+            scope.get<Preferences>(),
+            scope.get<SettingsPreferences>(),
+            scope.get<CoroutineDispatcher>(named("Main")),
+            scope.get<Job>(),
+            scope.get<AdManager>(),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.solmetix.findphone.features
+
+import com.solmetix.findphone.features.smartModeScreen.SmartModeViewModel
+import com.solmetix.findphone.preferences.refactorPreferences.Preferences
+import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object FeatureModuleFeatureModuleClosure1x9 : (Scope, ParametersHolder) -> SmartModeViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SmartModeViewModel {
+        return SmartModeViewModel(
+            scope.get<Preferences>(),
+            scope.get<SettingsPreferences>(),
+            scope.get<CoroutineDispatcher>(named("Main")),
+            scope.get<Job>(),
+        )
+    }
+}

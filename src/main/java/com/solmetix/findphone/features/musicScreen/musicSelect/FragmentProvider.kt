@@ -1,0 +1,7 @@
+package com.solmetix.findphone.features.musicScreen.musicSelect
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override fun invoke(): Fragment = fragment
+}

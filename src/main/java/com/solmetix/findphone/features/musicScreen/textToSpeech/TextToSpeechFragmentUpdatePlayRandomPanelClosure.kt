@@ -1,0 +1,7 @@
+package com.solmetix.findphone.features.musicScreen.textToSpeech
+
+internal class TextToSpeechFragmentUpdatePlayRandomPanelClosure(private val viewModel: TextToSpeechViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.changeIsPlayedRandom()
+    }
+}

@@ -1,0 +1,8 @@
+package com.solmetix.findphone.features.musicScreen.textToSpeech
+
+internal class TextToSpeechFragmentUpdateVoicesClosure3(
+    private val fragment: TextToSpeechFragment
+) : (String, Int) -> Unit {
+    override fun invoke(recordNameToDelete: String, recordID: Int) =
+        fragment.deleteRecord(recordNameToDelete, recordID)
+}

@@ -1,0 +1,61 @@
+package com.solmetix.findphone.features.packsScreen
+
+import androidx.lifecycle.viewModelScope
+import com.solmetix.findphone.ad.AdManager
+import com.solmetix.findphone.coreFeatures.BaseFragment
+import com.solmetix.findphone.databinding.PacksFragmentBinding
+import com.solmetix.findphone.features.mainScreen.MainFragment
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+abstract class PacksFragment : BaseFragment<PacksFragmentBinding>(PacksFragmentBinding::inflate) {
+
+    abstract val headerText: Int
+    abstract val viewModel: PacksViewModel
+
+    private val adManager: AdManager by inject()
+
+    override fun onStart() {
+        super.onStart()
+
+        viewModel.updateState()
+
+        setBackToFragment(binding.backButton, MainFragment.getInstance())
+
+        binding.headerText.setText(headerText)
+
+        binding.enableSwitchPanelView.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+            viewModel.setEnablePack(isChecked)
+        }
+
+        viewModel.viewModelScope.launch {
+            viewModel.packModesFlow.collectLatest {
+                viewModel.apply {
+                    binding.rvPacks.adapter =
+                        PackModesAdapter(
+                            it,
+                            adManager,
+                            selectedPackMode,
+                            { mode ->
+                                viewModel.saveSelectedPackMode(mode)
+                            },
+                            { mode ->
+                                // Locked packs open only after a rewarded video
+                                adManager.showRewardedVideo(requireActivity()) {
+                                    openPackMode(mode)
+                                }
+                            },
+                            viewModel.isWithoutAd(),
+                        )
+                }
+            }
+        }
+
+        viewModel.viewModelScope.launch {
+            viewModel.enablePackFlow.collectLatest {
+                binding.enableSwitchPanelView.switchView.isChecked = it
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.solmetix.findphone.features.smartModeScreen
+
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.solmetix.findphone.coreFeatures.BaseFragment
+import com.solmetix.findphone.databinding.SmartModeFragmentBinding
+import com.solmetix.findphone.features.mainScreen.MainFragment
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.viewModelScope
+
+class SmartModeFragment : BaseFragment<SmartModeFragmentBinding>(
+    SmartModeFragmentBinding::inflate,
+) {
+
+    companion object {
+
+        val instance: FragmentScreen
+            get() = FragmentScreen {
+                SmartModeFragment()
+            }
+    }
+
+    private val viewModel: SmartModeViewModel by viewModel()
+
+    override fun onStart() {
+        super.onStart()
+
+        binding.backButton.setBackToFragment(MainFragment.instance)
+
+        with(binding) {
+            //  On click listeners.
+            with(reactionSwitchPanelView) {
+                switchView.setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.setEnableSmartMode(isChecked)
+                }
+            }
+
+            with(terminationSwitchPanelView) {
+                switchView.setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.setEnableTerminationSmartMode(isChecked)
+                }
+            }
+
+            // Observers.
+            viewModel.viewModelScope.launch {
+                viewModel.enableReactionSmartModeFlow.collectLatest {
+                    reactionSwitchPanelView.switchView.isChecked = it
+                }
+            }
+
+            viewModel.viewModelScope.launch {
+                viewModel.enableTerminationSmartModeFlow.collectLatest {
+                    terminationSwitchPanelView.switchView.isChecked = it
+                }
+            }
+        }
+    }
+}

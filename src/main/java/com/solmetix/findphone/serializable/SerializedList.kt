@@ -1,0 +1,4 @@
+package com.solmetix.findphone.serializable
+
+@JvmInline
+value class SerializedList(val list: String?)

@@ -1,0 +1,82 @@
+package com.solmetix.findphone.utils
+
+import android.content.Context
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraManager
+
+import com.solmetix.findphone.entity.FlashlightMode
+import com.solmetix.findphone.preferences.refactorPreferences.Preferences
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FlashlightManager(
+    private val context: Context,
+    private val preferences: Preferences
+) {
+    private var isFlash = false
+
+    suspend fun startFlashlight(onComplete: () -> Unit) {
+        withContext(Dispatchers.IO) {
+            val pattern = preferences.selectedFlashLightMode.pattern
+            // Even steps switch the torch on, odd steps switch it off
+            pattern.forEachIndexed { index, i ->
+                if (index % 2 == 0) {
+                    flashLightOn()
+                } else {
+                    flashLightOff()
+                }
+
+                try {
+                    Thread.sleep(i)
+                } catch (exception: InterruptedException) {
+                    return@forEachIndexed
+                }
+
+                if (index == FlashlightMode.DOUBLE.pattern.size-1) {
+                    stopFlash()
+                }
+            }
+
+            onComplete.invoke()
+            flashLightOff()
+        }
+    }
+
+    private fun stopFlash() {
+        if (isFlash) {
+            isFlash = false
+            flashLightOff()
+        }
+    }
+
+    private fun flashLightOn() {
+        val camManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        for (id in camManager.cameraIdList.indices) {
+            val cameraId = camManager.cameraIdList[id]
+            try {
+                camManager.setTorchMode(cameraId, true)
+                return
+            } catch (e: CameraAccessException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun flashLightOff() {
+        val camManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        for (id in camManager.cameraIdList.indices) {
+            val cameraId = camManager.cameraIdList[id]
+            try {
+                camManager.setTorchMode(cameraId, false)
+                return
+            } catch (e: CameraAccessException) {
+                e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}
