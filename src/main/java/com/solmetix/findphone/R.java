@@ -6,28 +6,28 @@ public final class R {
     }
 
     public static final class anim {
-        public static int slide_enter_from_left = 2130772012;
-        public static int slide_enter_from_right = 2130772013;
-        public static int slide_exit_to_left = 2130772014;
-        public static int slide_exit_to_right = 2130772015;
+        public static int slide_enter_from_left = 2130968620;
+        public static int slide_enter_from_right = 2130968621;
+        public static int slide_exit_to_left = 2130968622;
+        public static int slide_exit_to_right = 2130968623;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static int backgroundColor = 2130968700;
-        public static int backgroundHeight = 2130968701;
-        public static int currentMax = 2130968988;
-        public static int currentMin = 2130968989;
-        public static int max = 2130969419;
-        public static int min = 2130969436;
-        public static int progressColor = 2130969560;
-        public static int progressHeight = 2130969561;
-        public static int rounded = 2130969592;
-        public static int thumbNormalResource = 2130969822;
-        public static int thumbPressedResource = 2130969823;
-        public static int thumbsResource = 2130969832;
+        public static int backgroundColor = 2130772092;
+        public static int backgroundHeight = 2130772093;
+        public static int currentMax = 2130772380;
+        public static int currentMin = 2130772381;
+        public static int max = 2130772811;
+        public static int min = 2130772828;
+        public static int progressColor = 2130772952;
+        public static int progressHeight = 2130772953;
+        public static int rounded = 2130772984;
+        public static int thumbNormalResource = 2130773214;
+        public static int thumbPressedResource = 2130773215;
+        public static int thumbsResource = 2130773224;
 
         private attr() {
         }
@@ -784,7 +784,7 @@ public final class R {
         public static int SeekBarRangedView_thumbNormalResource = 9;
         public static int SeekBarRangedView_thumbPressedResource = 10;
         public static int SeekBarRangedView_thumbsResource = 11;
-        public static int[] SeekBarRangedView = {2130968700, 2130968701, 2130968988, 2130968989, 2130969419, 2130969436, 2130969560, 2130969561, 2130969592, 2130969822, 2130969823, 2130969832};
+        public static int[] SeekBarRangedView = {2130772092, 2130772093, 2130772380, 2130772381, 2130772811, 2130772828, 2130772952, 2130772953, 2130772984, 2130773214, 2130773215, 2130773224};
 
         private styleable() {
         }
