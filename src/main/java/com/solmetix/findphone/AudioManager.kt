@@ -43,8 +43,8 @@ class AudioManager(
 
         player.apply {
             setVolume(
-                settingsPreferences.volume,
-                settingsPreferences.volume,
+                settingsPreferences.volume / 100f,
+                settingsPreferences.volume / 100f,
             )
             setDataSource(filePath)
             prepare()
@@ -69,8 +69,8 @@ class AudioManager(
         mediaPlayer = MediaPlayer.create(context, id)
             .apply {
                 setVolume(
-                    settingsPreferences.volume,
-                    settingsPreferences.volume,
+                    settingsPreferences.volume / 100f,
+                    settingsPreferences.volume / 100f,
                 )
             }
     }
@@ -122,7 +122,7 @@ class AudioManager(
     }
 
     private fun setIsPlaying() {
-        isPlaying = !isPlaying
+        isPlaying = false
     }
 
     suspend fun detect(context: Context) {
@@ -137,9 +137,9 @@ class AudioManager(
                 MusicMenuMode.MIC_SOUND -> {
                     val data = audioPreferences.savedMusicRecordData ?: return@withContext
 
-                    val pathMicSound = path(context, "record_path")
+                    val pathMicSound = context.path("record_path")
 
-                    funcStop = data.start(
+                    data.start(
                         context,
                         {
                             setIsPlaying()
@@ -152,15 +152,17 @@ class AudioManager(
                         },
                         false,
                         pathMicSound
-                    )
+                    )?.let {
+                        funcStop = it
+                    }
                 }
                 MusicMenuMode.CUSTOM_VOICE -> {
                     val data = audioPreferences.savedMusicSpeechData ?: return@withContext
 
                     val isRandom = settingsPreferences.isPlayedRandomMusicSpeech
-                    val pathSpeech = path(context, "speech_path")
+                    val pathSpeech = context.path("speech_path")
 
-                    funcStop = data.start(
+                    data.start(
                         context,
                         {
                             setIsPlaying()
@@ -173,7 +175,9 @@ class AudioManager(
                         },
                         isRandom,
                         pathSpeech
-                    )
+                    )?.let {
+                        funcStop = it
+                    }
                 }
                 MusicMenuMode.MUSIC -> {
                     val data = audioPreferences.savedMyMusicData ?: return@withContext

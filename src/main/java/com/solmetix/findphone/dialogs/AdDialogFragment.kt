@@ -36,7 +36,7 @@ class AdDialogFragment(
             }
             updateAdPopupWindow()
 
-            lifecycleScope.updateAdsView(adManager.isRewardedVideoLoadedFlow(),
+            lifecycleScope.updateAdsView(adManager.isRewardedVideoLoadedFlow,
                 { false },
                 { adManager.showRewardedVideo(requireActivity()) {
                     onShowAd.invoke()

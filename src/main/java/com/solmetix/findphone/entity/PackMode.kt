@@ -25,3 +25,13 @@ fun Int.toFlashlightMode(): FlashlightMode {
         else -> FlashlightMode.SINGLE
     }
 }
+
+// A flashlight or vibration pattern: its name, its on/off timings and whether it is open.
+interface PackMode {
+    val nameId: Int
+    val pattern: LongArray
+    fun getId(): Int
+    fun getIsOpen(): Boolean
+    fun setIsOpen(value: Boolean)
+    fun getValues(): Array<PackMode>
+}

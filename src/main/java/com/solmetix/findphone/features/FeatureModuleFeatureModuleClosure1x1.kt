@@ -10,7 +10,7 @@ internal object FeatureModuleFeatureModuleClosure1x1 : Function2<Scope, Paramete
   override fun invoke(scope: Scope, parameters: ParametersHolder): SetupLanguageViewModel = SetupLanguageViewModel(
     preferences = scope.get(),
     settingsPreferences = scope.get(),
-    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
-    job = scope.get()
+    dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    parentJob = scope.get()
   )
 }

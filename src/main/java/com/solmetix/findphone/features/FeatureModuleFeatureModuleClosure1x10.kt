@@ -10,7 +10,7 @@ internal object FeatureModuleFeatureModuleClosure1x10 : Function2<Scope, Paramet
   override fun invoke(scope: Scope, parameters: ParametersHolder): MusicSelectViewModel = MusicSelectViewModel(
     preferences = scope.get(),
     audioPreferences = scope.get(),
-    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
-    job = scope.get()
+    dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    parentJob = scope.get()
   )
 }

@@ -11,7 +11,7 @@ internal object FeatureModuleFeatureModuleClosure1x11 : Function2<Scope, Paramet
     preferences = scope.get(),
     audioPreferences = scope.get(),
     settingsPreferences = scope.get(),
-    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
-    job = scope.get()
+    dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    parentJob = scope.get()
   )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object FeatureModuleFeatureModuleClosure1x12 : Function2<Scope, ParametersHolder, RecordViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RecordViewModel = RecordViewModel(
     audioPreferences = scope.get(),
-    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
-    job = scope.get()
+    dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    parentJob = scope.get()
   )
 }

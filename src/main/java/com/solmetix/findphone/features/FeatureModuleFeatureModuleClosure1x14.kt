@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 
 internal object FeatureModuleFeatureModuleClosure1x14 : Function2<Scope, ParametersHolder, SystemMusicSelectViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): SystemMusicSelectViewModel = SystemMusicSelectViewModel(
-    context = scope.get<Context>().applicationContext,
+    applicationContext = scope.get<Context>().applicationContext,
     preferences = scope.get(),
     audioPreferences = scope.get(),
     settingsPreferences = scope.get(),
-    mainDispatcher = scope.get<CoroutineDispatcher>(named("Main")),
-    job = scope.get()
+    dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
+    parentJob = scope.get()
   )
 }

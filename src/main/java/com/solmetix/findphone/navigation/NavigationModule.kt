@@ -12,9 +12,6 @@ object NavigationModule {
         single { Cicerone.create() }
         single { get<Cicerone<Router>>().router }
         single<NavigatorHolder> { get<Cicerone<Router>>().navigatorHolder }
-        single { Cicerone.create() }
-        single { get<Cicerone<Router>>().router }
-        single<NavigatorHolder> { get<Cicerone<Router>>().navigatorHolder }
     }
 
 }

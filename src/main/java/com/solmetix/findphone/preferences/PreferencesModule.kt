@@ -22,7 +22,7 @@ object PreferencesModule {
 
         single<AudioPreferences> {
             AudioPreferencesImpl(
-                preferences = get()
+                gson = get()
             )
         }
 

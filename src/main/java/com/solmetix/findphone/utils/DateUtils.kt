@@ -13,5 +13,5 @@ object DateUtils {
 
     fun toString(date: Date): String = dateFormat.format(date)
 
-    fun getDiffByNowMillis(date: Date, dateNow: Date = Date()) = date.time - dateNow.time
+    fun getDiffByNowMillis(date: Date, dateNow: Date = Date()) = dateNow.time - date.time
 }

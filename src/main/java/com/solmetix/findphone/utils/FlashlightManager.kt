@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
 
-import com.solmetix.findphone.entity.FlashlightMode
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ class FlashlightManager(
 
     suspend fun startFlashlight(onComplete: () -> Unit) {
         withContext(Dispatchers.IO) {
-            val pattern = preferences.selectedFlashLightMode.pattern
+            val pattern = preferences.selectedFlashLightMode?.pattern ?: longArrayOf()
             // Even steps switch the torch on, odd steps switch it off
             pattern.forEachIndexed { index, i ->
                 if (index % 2 == 0) {
@@ -33,7 +32,7 @@ class FlashlightManager(
                     return@forEachIndexed
                 }
 
-                if (index == FlashlightMode.DOUBLE.pattern.size-1) {
+                if (index == pattern.size-1) {
                     stopFlash()
                 }
             }

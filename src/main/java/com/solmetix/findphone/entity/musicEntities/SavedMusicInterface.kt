@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 import com.solmetix.findphone.entity.MusicMenuMode
 import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -37,6 +39,27 @@ interface SavedMusicInterface : KoinComponent {
     }
 
     fun save()
+
+    // Plays the players one after another, durationOfPauses seconds apart, numberOfRepetitions times (or until
+    // stopped with termination smart mode on), as SavedMusicPackImpl does, then calls onComplete.
+    suspend fun playRepeated(onComplete: () -> Unit, createPlayer: () -> MediaPlayer?) {
+        val settings = getSettingsPreferences()
+        var count = 0
+        try {
+            while (settings.enableTerminationSmartMode || count++ < settings.numberOfRepetitions) {
+                stop()
+                mediaPlayer = createPlayer()?.apply {
+                    setAutoVolume()
+                    start()
+                }
+                delay(settings.durationOfPauses * 1000L)
+            }
+        } catch (e: CancellationException) {
+            stop()
+            throw e
+        }
+        onComplete()
+    }
 
     fun MediaPlayer.setAutoVolume() {
         val volume: Float = getSettingsPreferences().volume / 100.toFloat()

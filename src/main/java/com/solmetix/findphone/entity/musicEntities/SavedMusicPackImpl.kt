@@ -7,7 +7,6 @@ import com.solmetix.findphone.entity.MusicPackMode
 import com.solmetix.findphone.entity.Packs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 data class SavedMusicPackImpl(
@@ -15,11 +14,12 @@ data class SavedMusicPackImpl(
     val musicPackMode: MusicPackMode,
     val favoritePacks: List<Packs>
 ) : SavedMusicInterface {
-    private val packsList = if (musicPackMode == MusicPackMode.FAVORITES) favoritePacks
+    private val packsList get() = if (musicPackMode == MusicPackMode.FAVORITES) favoritePacks
     else Packs.entries.filter { it.musicPackMode == packs.musicPackMode }
+    @Transient
     override var mediaPlayer: MediaPlayer? = null
-    private val countOfRepeat: Int = getSettingsPreferences().numberOfRepetitions
-    private val delay = getSettingsPreferences().durationOfPauses * 1000L
+    private val countOfRepeat: Int get() = getSettingsPreferences().numberOfRepetitions
+    private val delay get() = getSettingsPreferences().durationOfPauses * 1000L
     override val mode: MusicMenuMode
         get() = MusicMenuMode.PACKS
 
@@ -38,7 +38,7 @@ data class SavedMusicPackImpl(
         val mediaPlayerList = mutableListOf<MediaPlayer>().also {
             for (i in 1..countOfRepeat) {
                 if (getSettingsPreferences().isPlayedRandomMusicPack) {
-                    it.add(createMediaPlayer(context, packsList.filter { it.isOpen() }.random().rawId) ?: continue)
+                    it.add(createMediaPlayer(context, packsList.filter { it.isOpen }.random().rawId) ?: continue)
                 } else {
                     it.add(createMediaPlayer(context, packs.rawId) ?: continue)
                 }
@@ -46,10 +46,8 @@ data class SavedMusicPackImpl(
         }
         if (!getSettingsPreferences().enableTerminationSmartMode) {
             mediaPlayerList.forEach {
-                runBlocking {
-                    it.start()
-                    delay(delay)
-                }
+                it.start()
+                delay(delay)
             }
             onComplete()
         } else {
@@ -58,7 +56,7 @@ data class SavedMusicPackImpl(
                 if (getSettingsPreferences().isPlayedRandomMusicPack) {
                     createMediaPlayer(
                         context,
-                        packsList.filter { it.isOpen() }.random().rawId
+                        packsList.filter { it.isOpen }.random().rawId
                     ).also { it?.start() }
                 } else {
                     createMediaPlayer(context, packs.rawId).also { it?.start() }
@@ -81,10 +79,10 @@ data class SavedMusicPackImpl(
     override fun save() {
         getAudioPreferences().also {
             it.setSelectedMusicMenuMode(mode, true)
-            it.setEnableMusic(true)
-            it.setSavedMusicPacks(packs)
-            it.setSavedMusicPackData(this)
-            it.setSavedMusicPackMode(musicPackMode)
+            it.enableMusic = true
+            it.savedMusicPacks = packs
+            it.savedMusicPackData = this
+            it.savedMusicPackMode = musicPackMode
         }
     }
 }

@@ -44,8 +44,8 @@ class PackModesAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val mode = selectedMode.values[position]
-        return when (mode.isOpen) {
+        val mode = modes[position]
+        return when (mode.getIsOpen()) {
             true -> OPEN_VIEW_TYPE
             false -> LOCK_VIEW_TYPE
         }
@@ -77,7 +77,7 @@ class PackModesAdapter(
 
     internal fun openMode(mode: PackMode) {
         openModeAction(mode)
-        notifyItemChanged(mode.id)
+        notifyItemChanged(mode.getId())
     }
 
     inner class PackOpenViewHolder(v: SwitchPanelViewBinding) : RecyclerView.ViewHolder(v.root) {
@@ -91,7 +91,7 @@ class PackModesAdapter(
                 }
             }
 
-            if (selectedMode.id == item.id) {
+            if (selectedMode.getId() == item.getId()) {
                 changeSelection(binding, true)
             }
         }
@@ -107,7 +107,7 @@ class PackModesAdapter(
 
         private fun updateAdsView(mode: PackMode) {
             updateAdsViewHelper(
-                adManager.isRewardedVideoLoaded,
+                adManager.getIsRewardedVideoLoaded(),
                 { openMode(mode) },
                 1,
                 0,

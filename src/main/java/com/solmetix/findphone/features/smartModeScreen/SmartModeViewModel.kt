@@ -25,16 +25,16 @@ class SmartModeViewModel(
 
     init {
         launch {
-            _enableReactionSmartModeFlow.emit(settingsPreferences.getEnableReactionSmartMode())
-            _enableTerminationSmartModeFlow.emit(settingsPreferences.getEnableTerminationSmartMode())
+            _enableReactionSmartModeFlow.emit(settingsPreferences.enableReactionSmartMode)
+            _enableTerminationSmartModeFlow.emit(settingsPreferences.enableTerminationSmartMode)
         }
     }
 
     fun setEnableSmartMode(isEnabled: Boolean) {
-        settingsPreferences.setEnableReactionSmartMode(isEnabled = isEnabled)
+        settingsPreferences.enableReactionSmartMode = isEnabled
     }
 
     fun setEnableTerminationSmartMode(isEnabled: Boolean) {
-        settingsPreferences.setEnableTerminationSmartMode(isEnabled = isEnabled)
+        settingsPreferences.enableTerminationSmartMode = isEnabled
     }
 }

@@ -16,7 +16,7 @@ class CustomSplashViewModel(private val settingsPreferences: SettingsPreferences
 
     init {
         launch(Dispatchers.Main) {
-            _isTutorialCompletedFlow.emit(settingsPreferences.isTutorialCompleted())
+            _isTutorialCompletedFlow.emit(settingsPreferences.isTutorialCompleted)
         }
     }
 

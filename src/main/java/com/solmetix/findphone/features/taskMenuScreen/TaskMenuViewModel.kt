@@ -32,39 +32,39 @@ class TaskMenuViewModel(
     private fun isTaskCompletedAction(taskMode: TaskMode): Boolean {
         return when (taskMode) {
             TaskMode.UNLOCK_MUSIC -> isMusicUnlock()
-            TaskMode.UNLOCK_FLASHLIGHT -> preferences.isFlashlightAvailable()
-            TaskMode.UNLOCK_VIBRATION -> preferences.isVibrationAvailable()
+            TaskMode.UNLOCK_FLASHLIGHT -> preferences.isFlashlightAvailable
+            TaskMode.UNLOCK_VIBRATION -> preferences.isVibrationAvailable
             TaskMode.LOG_IN_3_DAYS_IN_A_ROW -> isLogIn3DatsInARow()
-            TaskMode.SHARE_APP -> preferences.isSharedApp()
-            TaskMode.FIND_PHONE -> preferences.isFindPhone()
+            TaskMode.SHARE_APP -> preferences.isSharedApp
+            TaskMode.FIND_PHONE -> preferences.isFindPhone
             TaskMode.GIVE_DAY_WITHOUT_ADS -> settingsPreferences.lastStartWithoutAdMilliseconds > 0
         }
     }
 
     private fun isMusicUnlock(): Boolean {
-        return preferences.getViewedCountAdsForOpen(MusicMenuMode.MUSIC) >= MusicMenuMode.MUSIC.getNecessaryCountAdsForOpen()
+        return preferences.getViewedCountAdsForOpen(MusicMenuMode.MUSIC) >= MusicMenuMode.MUSIC.necessaryCountAdsForOpen
     }
 
     private fun isLogIn3DatsInARow(): Boolean {
         // 3 hours in milliseconds
-        return DateUtils.getDiffByNowMillis(preferences.getLastContinuousEntryDate()) > 10_800_000L
+        return DateUtils.getDiffByNowMillis(preferences.lastContinuousEntryDate) > 10_800_000L
     }
 
     private fun updateLastContinuousEntryDate() = launch {
         val date = Date()
-        val diff = DateUtils.getDiffByNowMillis(preferences.getLastEntryDate(), date)
+        val diff = DateUtils.getDiffByNowMillis(preferences.lastEntryDate, date)
         // 24 hours in milliseconds
         if (diff > 86_400_000L) {
-            preferences.setLastContinuousEntryDate(date)
+            preferences.lastContinuousEntryDate = date
         }
-        preferences.setLastEntryDate(date)
+        preferences.lastEntryDate = date
     }
 
-    fun getViewedCountAds() = preferences.getViewedCountAds()
+    fun getViewedCountAds() = preferences.viewedCountAds
 
     fun showAd() = launch {
-        preferences.setViewedCountAds(preferences.getViewedCountAds() + 1)
-        if (preferences.getViewedCountAds() >= necessaryCountAds) {
+        preferences.viewedCountAds = preferences.viewedCountAds + 1
+        if (preferences.viewedCountAds >= necessaryCountAds) {
             settingsPreferences.lastStartWithoutAdMilliseconds = Date().time
         }
     }

@@ -14,7 +14,7 @@ interface AudioPreferences : CorePreferences {
 
     var enableMusic: Boolean
 
-    var soundUri: String?
+    var soundUri: String
 
     var systemRingtoneSavedId: Int
 
@@ -28,7 +28,7 @@ interface AudioPreferences : CorePreferences {
 
     var savedMusicPackData: SavedMusicPackImpl?
 
-    var savedMusicPacks: Packs?
+    var savedMusicPacks: Packs
 
     var savedSpeechList: ArrayList<SavedMusicSpeechOrRecordImpl>?
 
@@ -36,12 +36,12 @@ interface AudioPreferences : CorePreferences {
 
     var savedMyMusicData: SavedMyMusicEntityImpl?
 
-    fun getSelectedMusicMenuMode(): MusicMenuMode?
+    val selectedMusicMenuMode: MusicMenuMode
 
     fun setSelectedMusicMenuMode(
-        musicMenuMode: MusicMenuMode?,
+        musicMenuMode: MusicMenuMode,
         isSelected: Boolean
     )
 
-    var wordForVoice: String?
+    var wordForVoice: String
 }

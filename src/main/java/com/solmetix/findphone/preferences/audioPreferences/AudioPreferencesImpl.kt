@@ -115,10 +115,11 @@ internal class AudioPreferencesImpl(private val gson: Gson): AudioPreferences {
         set(value) {
             setValue(SAVED_MUSIC_PACKS_KEY, value.value)
         }
-    override var savedMusicPackMode: MusicPackMode
-        get() = getValue(SAVED_MUSIC_PACK_MODE_KEY, 0).toMusicPackMode()
+    override var savedMusicPackMode: MusicPackMode?
+        get() = takeIf { sharedPreferences.contains(SAVED_MUSIC_PACK_MODE_KEY) }
+            ?.let { getValue(SAVED_MUSIC_PACK_MODE_KEY, 0).toMusicPackMode() }
         set(value) {
-            setValue(SAVED_MUSIC_PACK_MODE_KEY, value.value)
+            value?.let { setValue(SAVED_MUSIC_PACK_MODE_KEY, it.value) } ?: cleatValue(SAVED_MUSIC_PACK_MODE_KEY)
         }
 
     private fun setSavedMusicData(key: String, savedMusic: SavedMusicInterface?) =

@@ -30,15 +30,15 @@ class SettingsPreferencesImpl: SettingsPreferences {
         IS_PLAYED_RANDOM_MUSIC_SPEECH_KEY
     )
 
-    override var durationOfPauses by SharedIntDelegate(DURATION_OF_PAUSES_KEY)
+    override var durationOfPauses by SharedIntDelegate(DURATION_OF_PAUSES_KEY, minValue = 1, maxValue = 10)
 
-    override var numberOfRepetitions by SharedIntDelegate(NUMBER_OF_REPETITIONS_KEY)
+    override var numberOfRepetitions by SharedIntDelegate(NUMBER_OF_REPETITIONS_KEY, minValue = 1, maxValue = 10)
 
     override var durationOfPausesSystemRingtone by SharedIntDelegate(
-        DURATION_OF_PAUSES_SYSTEM_RINGTONE_KEY)
+        DURATION_OF_PAUSES_SYSTEM_RINGTONE_KEY, minValue = 1, maxValue = 10)
 
     override var numberOfRepetitionsSystemRingtone by SharedIntDelegate(
-        NUMBER_OF_REPETITIONS_SYSTEM_RINGTONE_KEY)
+        NUMBER_OF_REPETITIONS_SYSTEM_RINGTONE_KEY, minValue = 1, maxValue = 10)
     
     override var enableAutoVolume by SharedBooleanDelegate(
         ENABLE_AUTO_VOLUME_KEY)
@@ -62,10 +62,9 @@ class SettingsPreferencesImpl: SettingsPreferences {
             sharedPreferences.edit().putString(CURRENT_LOCALE, value.language).apply()
         }
 
-    override fun isDayWithoutAd(): Boolean {
+    override val isDayWithoutAd: Boolean
         // 86_400_000 ms is one day
-        return (Date().time - Date(lastStartWithoutAdMilliseconds).time) < 86_400_000L
-    }
+        get() = (Date().time - Date(lastStartWithoutAdMilliseconds).time) < 86_400_000L
 
     companion object {
         private const val IS_TURN_ON_KEY = "is_turn_on_key"

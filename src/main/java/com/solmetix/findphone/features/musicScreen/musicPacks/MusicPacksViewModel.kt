@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
 class MusicPacksViewModel(
@@ -55,10 +55,10 @@ class MusicPacksViewModel(
     }
 
     private val _upd =
-        MutableStateFlow(get(adManager.isRewardedVideoLoaded))
+        MutableStateFlow(get(adManager.getIsRewardedVideoLoaded()))
 
     val uppd =
-        _upd.flowCombine(adManager.isRewardedVideoLoadedFlow())
+        _upd.combine(adManager.isRewardedVideoLoadedFlow)
         { source, adIsLoaded ->
             source.map { item ->
                 item.copy(
@@ -100,8 +100,8 @@ class MusicPacksViewModel(
     private val selectedMusicPackMode: MusicPackMode?
         get() {
             return try {
-                if (audioPreferences.getSavedMusicPackData() != null)
-                    audioPreferences.getSavedMusicPackMode()
+                if (audioPreferences.savedMusicPackData != null)
+                    audioPreferences.savedMusicPackMode
                 else null
             } catch (e: java.lang.Exception) {
                 return null

@@ -63,7 +63,7 @@ class MusicSelectViewModel(
     }
 
     fun setupDurationPlayer(startPlayer: Int? = null, endPlayer: Int? = null): Job = launch{
-        startPlayer?.let { preferences.setStartPlayerMS(it) }
-        endPlayer?.let { preferences.setEndPlayerMS(it) }
+        startPlayer?.let { preferences.startPlayerMS = it }
+        endPlayer?.let { preferences.endPlayerMS = it }
     }
 }

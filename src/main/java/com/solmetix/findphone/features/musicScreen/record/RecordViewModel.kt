@@ -20,7 +20,7 @@ class RecordViewModel(
     val selectedRecord = _selectedRecord
 
     fun setSelectedRecord(record: SpeechText?) = launch {
-        audioPreferences.setSavedMusicRecordData(record?.toSavedMusicSpeechOrRecordImpl())
+        audioPreferences.savedMusicRecordData = record?.toSavedMusicSpeechOrRecordImpl()
 
         _selectedRecord.emit(record?.toSavedMusicSpeechOrRecordImpl())
     }

@@ -33,7 +33,7 @@ class SystemMusicSelectViewModel(
     audioPreferences = audioPreferences,
     dispatcher = dispatcher,
     parentJob = parentJob,
-    selectedPositionFile = MusicMenuMode.SYSTEMS
+    musicMenuMode = MusicMenuMode.SYSTEMS
 ),
     MusicMenuWithSettingsViewModel {
 
@@ -48,9 +48,9 @@ class SystemMusicSelectViewModel(
 
     fun updateState() {
         updateSettingsState(
-            durationOfPausesFlow = settingsPreferences.durationOfPausesSystemRingtone,
-            numberOfRepetitionsFlow = settingsPreferences.numberOfRepetitionsSystemRingtone,
-            isPlayedRandomFlow = settingsPreferences.isPlayedRandomSystemRingtone
+            durationOfPauses = settingsPreferences.durationOfPausesSystemRingtone,
+            numberOfRepetitions = settingsPreferences.numberOfRepetitionsSystemRingtone,
+            isPlayedRandom = settingsPreferences.isPlayedRandomSystemRingtone
         )
     }
 
@@ -85,7 +85,7 @@ class SystemMusicSelectViewModel(
         } else {
             null
         }
-        audioPreferences.isEnableMusic = isSelected
+        audioPreferences.enableMusic = isSelected
         audioPreferences.setSelectedMusicMenuMode(MusicMenuMode.SYSTEMS, isSelected)
         _turnOnFlow.emit(isSelected)
     }
@@ -108,23 +108,23 @@ class SystemMusicSelectViewModel(
         cursor.close()
     }
 
-    override fun changeIsPlayedRandom(musicPackMode: MusicPackMode) {
+    override fun changeIsPlayedRandom(musicPackMode: MusicPackMode?) {
         settingsPreferences.isPlayedRandomSystemRingtone = updateIsPlayedRandom(
-            isPlayedCurrent = settingsPreferences.isPlayedRandomSystemRingtone
+            oldIsPlayedRandom = settingsPreferences.isPlayedRandomSystemRingtone
         )
     }
 
     override fun changeDurationOfPauses(count: Int) {
         settingsPreferences.durationOfPausesSystemRingtone = updateDurationOfPausesState(
-            durationCurrent = settingsPreferences.durationOfPausesSystemRingtone,
-            durationValue = count
+            oldDurationOfPauses = settingsPreferences.durationOfPausesSystemRingtone,
+            changingDurationOfPauses = count
         )
     }
 
     override fun changeNumberOfRepetitions(count: Int) {
         settingsPreferences.numberOfRepetitionsSystemRingtone = updateNumberOfRepetitionsState(
-            numberOfRepetitionsCurrent = settingsPreferences.numberOfRepetitionsSystemRingtone,
-            numberOfRepetitionsValue = count
+            oldNumberOfRepetitions = settingsPreferences.numberOfRepetitionsSystemRingtone,
+            changingNumberOfRepetitions = count
         )
     }
 }

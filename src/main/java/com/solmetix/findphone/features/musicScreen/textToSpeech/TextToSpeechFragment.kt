@@ -98,7 +98,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
             binding.playRandomPanel,
             binding.randomImage,
             TextToSpeechFragmentUpdatePlayRandomPanelClosure(viewModel),
-            viewModel.isPlayedRandomFlow()
+            viewModel.isPlayedRandomFlow
         )
     }
 

@@ -26,17 +26,17 @@ class TextToSpeechViewModel(
     MusicMenuViewModel(audioPreferences, dispatcher, parentJob, MusicMenuMode.CUSTOM_VOICE) {
 
     private val _selectedSpeech =
-        MutableStateFlow(value = audioPreferences.getSavedMusicSpeechData())
+        MutableStateFlow(value = audioPreferences.savedMusicSpeechData)
     val selectedSpeech: Flow<SavedMusicSpeechOrRecordImpl?> = _selectedSpeech
 
 
-    private val _localeFlow = MutableStateFlow(value = settingsPreferences.getLocale())
+    private val _localeFlow = MutableStateFlow(value = settingsPreferences.locale)
     val localeFlow: StateFlow<Locale> = _localeFlow
 
     private val _isPlayedRandomFlow = MutableSharedFlow<Boolean>()
     val isPlayedRandomFlow: Flow<Boolean> = _isPlayedRandomFlow
 
-    private val _locale: Locale = settingsPreferences.getLocale()
+    private val _locale: Locale = settingsPreferences.locale
     val locale: Locale = _locale
 
     init {
@@ -44,26 +44,25 @@ class TextToSpeechViewModel(
     }
 
     fun updateSpeech() = launch {
-        audioPreferences.getSavedMusicSpeechData()?.let { savedCustomVoice ->
+        audioPreferences.savedMusicSpeechData?.let { savedCustomVoice ->
             _selectedSpeech.emit(savedCustomVoice)
         }
     }
 
     private fun updateIsPlayedRandom() = launch {
-        val isPlayedRandom = settingsPreferences.isPlayedRandomMusicSpeech()
+        val isPlayedRandom = settingsPreferences.isPlayedRandomMusicSpeech
         _isPlayedRandomFlow.emit(isPlayedRandom)
     }
 
     fun setSelectedSpeech(speech: SpeechText) = launch {
-        audioPreferences.setSavedMusicSpeechData(speech.toSavedMusicSpeechOrRecordImpl())
+        audioPreferences.savedMusicSpeechData = speech.toSavedMusicSpeechOrRecordImpl()
         val newSpeechImpl = speech.toSavedMusicSpeechOrRecordImpl()
         _selectedSpeech.emit(newSpeechImpl)
     }
 
     fun changeIsPlayedRandom() = launch {
-        settingsPreferences.setPlayedRandomMusicSpeech(
-            !settingsPreferences.isPlayedRandomMusicSpeech()
-        )
+        settingsPreferences.isPlayedRandomMusicSpeech =
+            !settingsPreferences.isPlayedRandomMusicSpeech
         updateIsPlayedRandom()
     }
 }

@@ -39,9 +39,7 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
         setBackToFragment(binding.backButton, OptionsFragment.getInstance())
 
         binding.rvPermissions.adapter = PermissionsAdapter(getPermissionsList()) { permission ->
-            requestPermissionWithInformation(this, permission) {
-                launcherPermissionExternal.launch(permission.id)
-            }
+            showPermissionPopupWindow(permission)
         }
 
         if (isAllPermissionGranted(this)) {

@@ -1,0 +1,39 @@
+package com.solmetix.findphone.coreFeatures
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import org.koin.android.ext.android.inject
+
+// A screen with its view binding (while its view exists) and the app's navigation through the Router.
+abstract class BaseFragment<VB : ViewBinding>(
+    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : Fragment() {
+
+    private var _binding: VB? = null
+    val binding: VB
+        get() = _binding!!
+
+    protected val router: Router by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    fun View.setNavigateToFragment(screen: FragmentScreen) = setOnClickListener { router.navigateTo(screen) }
+
+    fun View.setBackToFragment(screen: FragmentScreen) = setOnClickListener { router.backTo(screen) }
+
+    fun setBackToFragment(view: View, screen: FragmentScreen) = view.setBackToFragment(screen)
+}

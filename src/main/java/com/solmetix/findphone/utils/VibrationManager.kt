@@ -1,0 +1,23 @@
+package com.solmetix.findphone.utils
+
+import android.content.Context
+import android.os.VibrationEffect
+import android.os.Vibrator
+import com.solmetix.findphone.preferences.refactorPreferences.Preferences
+import kotlinx.coroutines.delay
+
+// Vibrates in the selected VibrationMode pattern, as FlashlightManager runs the torch.
+class VibrationManager(
+    private val context: Context,
+    private val preferences: Preferences
+) {
+    private val vibrator: Vibrator
+        get() = context.getSystemService(Vibrator::class.java)
+
+    // Returns when the pattern has run.
+    suspend fun startVibration() {
+        val pattern = preferences.selectedVibrationMode?.pattern ?: return
+        vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
+        delay(pattern.sum())
+    }
+}
