@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class AdManager {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    // Callbacks run on the main thread: they update the screens.
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private val _isRewardedVideoLoadedFlow = MutableStateFlow(Appodeal.isLoaded(Appodeal.REWARDED_VIDEO))
     val isRewardedVideoLoadedFlow: Flow<Boolean> = _isRewardedVideoLoadedFlow

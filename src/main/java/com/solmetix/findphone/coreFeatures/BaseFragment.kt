@@ -35,5 +35,6 @@ abstract class BaseFragment<VB : ViewBinding>(
 
     fun View.setBackToFragment(screen: FragmentScreen) = setOnClickListener { router.backTo(screen) }
 
+    @JvmName("setBackToFragmentOf")
     fun setBackToFragment(view: View, screen: FragmentScreen) = view.setBackToFragment(screen)
 }

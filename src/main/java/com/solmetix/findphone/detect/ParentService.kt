@@ -27,7 +27,7 @@ abstract class ParentService : Service() {
             val channel = NotificationChannel(
                 CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH
             )
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
         val id = if (isAlert) ALERT_NOTIFICATION_ID else LISTENING_NOTIFICATION_ID
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.solmetix.findphone.R
 import com.solmetix.findphone.databinding.PermissionPopupWindowBinding
 import com.solmetix.findphone.entity.Permission
@@ -46,3 +47,8 @@ class PermissionPopUpDialog(
         dismiss()
     }
 }
+
+// Explains the permission in a popup, then asks for it (onRequestPermission).
+fun requestPermissionWithInformation(fragment: Fragment, permission: Permission, onRequestPermission: () -> Unit) =
+    PermissionPopUpDialog(permission, onRequestPermission)
+        .show(fragment.childFragmentManager, PermissionPopUpDialog::class.java.name)

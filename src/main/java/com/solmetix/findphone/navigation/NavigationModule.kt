@@ -11,7 +11,7 @@ object NavigationModule {
     val navigationModule: Module = module(createdAtStart = true) {
         single { Cicerone.create() }
         single { get<Cicerone<Router>>().router }
-        single<NavigatorHolder> { get<Cicerone<Router>>().navigatorHolder }
+        single<NavigatorHolder> { get<Cicerone<Router>>().getNavigatorHolder() }
     }
 
 }

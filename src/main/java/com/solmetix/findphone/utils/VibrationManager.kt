@@ -12,7 +12,7 @@ class VibrationManager(
     private val preferences: Preferences
 ) {
     private val vibrator: Vibrator
-        get() = context.getSystemService(Vibrator::class.java)
+        get() = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
     // Returns when the pattern has run.
     suspend fun startVibration() {

@@ -84,7 +84,7 @@ class PreferencesImpl : Preferences {
         set(value) = saveOpenModes(value, VIBRATION_MODE_OPEN_KEY)
 
     private fun openModes(any: PackMode, key: String): Array<PackMode> =
-        any.getValues().onEach { it.setIsOpen(it.getIsOpen() || getValue(key + it.getId(), false)) }
+        any.getValues().also { modes -> modes.forEach { it.setIsOpen(it.getIsOpen() || getValue(key + it.getId(), false)) } }
 
     private fun saveOpenModes(modes: Array<PackMode>, key: String) =
         modes.forEach { if (it.getIsOpen()) setValue(key + it.getId(), true) }

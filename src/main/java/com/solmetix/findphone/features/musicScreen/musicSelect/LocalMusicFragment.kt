@@ -18,7 +18,6 @@ import com.solmetix.findphone.features.musicScreen.music.MusicFragment
 import com.solmetix.findphone.utils.secondToTime
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -30,9 +29,9 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
         fun getInstance() = FragmentScreen { LocalMusicFragment() }
     }
 
-    private val viewModel: MusicSelectViewModel by viewModel()
+    internal val viewModel: MusicSelectViewModel by viewModel()
 
-    private val audioManager: AudioManager by inject<AudioManager>()
+    internal val audioManager: AudioManager by inject<AudioManager>()
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -59,16 +58,14 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
                 val fileName = file?.first
                 if (path != null) {
                     viewModel.setupMusicSelected(
-                        savedMyMusic = SavedMyMusicEntityImpl(pathUri = path, trackName = fileName)
+                        musicEntityImpl = SavedMyMusicEntityImpl(pathUri = path, trackName = fileName)
                     )
                 }
             }
         }
     }
 
-    private var playerIsPlaying: Boolean by Delegates.observable(false) { _, _, new ->
-        if (new) audioManager.play { setProgressPlayed(it) } else audioManager.pause()
-    }
+    internal var playerIsPlaying: Boolean by PlayerIsPlayingObservable(false, this)
 
     override fun onStart() {
         super.onStart()
@@ -90,7 +87,7 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            viewModel.getCurrentMusicSelected().collectLatest { savedMyMusic ->
+            viewModel.currentMusicSelected.collectLatest { savedMyMusic ->
                 binding.turnOnSwitchPanelView.switchView.isEnabled = savedMyMusic != null
                 if (savedMyMusic != null) {
                     setupSavedMyMusic(savedMyMusic)
@@ -138,14 +135,14 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
                 override fun onChanged(minValue: Float, maxValue: Float) = Unit
                 override fun onChangedMinValue(minValue: Float) {
                     viewModel.setStartTrack(minValue.toInt())
-                    viewModel.setupDurationPlayer(first = minValue.toInt())
+                    viewModel.setupDurationPlayer(startPlayer = minValue.toInt())
                     binding.startTimeText.text = minValue.secondToTime()
                     audioManager.seekTo((minValue * 1000).toInt())
                 }
 
                 override fun onChangedMaxValue(maxValue: Float) {
                     viewModel.setStopTrack(maxValue.toInt())
-                    viewModel.setupDurationPlayer(second = maxValue.toInt())
+                    viewModel.setupDurationPlayer(endPlayer = maxValue.toInt())
                     binding.endTimeText.text = maxValue.secondToTime()
                 }
 
@@ -174,12 +171,6 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
             inputStream?.close()
         }
         return file
-    }
-
-    private fun setProgressPlayed(secondProgress: Int) {
-        lifecycleScope.launch {
-            secondProgress.playProgressedBlock(this@LocalMusicFragment)
-        }
     }
 
     override fun onStop() {

@@ -1,6 +1,8 @@
 package com.solmetix.findphone.features.musicScreen.musicSelect
 
+import androidx.lifecycle.lifecycleScope
 import com.solmetix.findphone.R
+import kotlinx.coroutines.launch
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -14,7 +16,9 @@ class PlayerIsPlayingObservable(initialValue: Boolean, private val fragment: Loc
     ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (newValue){
-            fragment.audioManager.start { PlayerIsPlayingCallback(fragment)(it) }
+            fragment.audioManager.start({ PlayerIsPlayingCallback(fragment)(it) }) {
+                fragment.lifecycleScope.launch { fragment.setProgressPlayed(it) }
+            }
             fragment.binding.previewPanelView.icon.setImageResource(R.drawable.stop_icon)
         }
         else {

@@ -19,6 +19,9 @@ class RecordViewModel(
     private val _selectedRecord = MutableSharedFlow<SavedMusicSpeechOrRecordImpl?>()
     val selectedRecord = _selectedRecord
 
+    val savedRecordName: String?
+        get() = audioPreferences.savedMusicRecordData?.name
+
     fun setSelectedRecord(record: SpeechText?) = launch {
         audioPreferences.savedMusicRecordData = record?.toSavedMusicSpeechOrRecordImpl()
 

@@ -42,7 +42,7 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
             showPermissionPopupWindow(permission)
         }
 
-        if (isAllPermissionGranted(this)) {
+        if (isAllPermissionGranted(requireContext())) {
             binding.giveAllPermissionsPanel.isClickable = false
         } else {
             binding.giveAllPermissionsPanel.setOnClickListener {
@@ -72,7 +72,7 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
     // Asks for the first permission not granted yet; the launcher callbacks call this again until none is left.
     private fun giveAllPermissions() {
         isGiveAllPermission = true
-        val notGrantedPermission = getPermissionsList().firstOrNull { checkPermission(this, it) == false }
+        val notGrantedPermission = getPermissionsList().firstOrNull { checkPermission(requireContext(), it) == false }
         if (notGrantedPermission == null) {
             isGiveAllPermission = false
             return

@@ -1,0 +1,75 @@
+package com.solmetix.findphone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solmetix.findphone.R;
+
+public final class SetupLanguageFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final RecyclerView rvLanguages;
+
+  private SetupLanguageFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull RecyclerView rvLanguages) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.rvLanguages = rvLanguages;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SetupLanguageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SetupLanguageFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.setup_language_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SetupLanguageFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLanguages;
+      RecyclerView rvLanguages = ViewBindings.findChildViewById(rootView, id);
+      if (rvLanguages == null) {
+        break missingId;
+      }
+
+      return new SetupLanguageFragmentBinding((LinearLayout) rootView, backButton, rvLanguages);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
