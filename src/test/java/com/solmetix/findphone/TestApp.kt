@@ -1,0 +1,36 @@
+package com.solmetix.findphone
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.solmetix.findphone.presentation.view.activity.view.MainActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Test helpers: the app started as the launcher would, its Koin graph, the screen shown.
+object TestApp {
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun start(): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    fun FragmentActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
+
+    // Starts the app and opens the screen through the app's own router.
+    fun open(screen: FragmentScreen): FragmentActivity = start().also {
+        get<Router>().navigateTo(screen)
+        idle()
+    }
+
+    fun <T : View> FragmentActivity.view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+
+    fun View.click() {
+        performClick()
+        idle()
+    }
+}
