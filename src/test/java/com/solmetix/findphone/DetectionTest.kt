@@ -1,0 +1,156 @@
+package com.solmetix.findphone
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.MediaPlayer
+import android.os.Vibrator
+import com.solmetix.findphone.TestApp.idle
+import com.solmetix.findphone.detect.NotificationService
+import com.solmetix.findphone.entity.FlashlightMode
+import com.solmetix.findphone.entity.MusicPackMode
+import com.solmetix.findphone.entity.Packs
+import com.solmetix.findphone.entity.VibrationMode
+import com.solmetix.findphone.entity.musicEntities.SavedMusicPackImpl
+import com.solmetix.findphone.preferences.refactorPreferences.Preferences
+import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import com.solmetix.whistlelibrary.WhistleService
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class DetectionTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val players = mutableListOf<MediaPlayer>()
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> synchronized(players) { players += player } }
+        shadowOf(context.getSystemService(CameraManager::class.java))
+            .addCamera("0", Shadow.newInstanceOf(CameraCharacteristics::class.java))
+        SavedMusicPackImpl(Packs.ALARM_1, MusicPackMode.ALARM, listOf()).save()
+    }
+
+    private var listening: org.robolectric.android.controller.ServiceController<WhistleService>? = null
+
+    @After
+    fun tearDown() {
+        listening?.destroy()
+        Thread.sleep(300)
+        ShadowAudioRecord.clearSource()
+        stopKoin()
+    }
+
+    private fun startListening() =
+        Robolectric.buildService(WhistleService::class.java).create().startCommand(0, 1).also { listening = it }
+
+    // The alert the listening service started, if one started within the time.
+    private fun startedAlert(millis: Long = 3000): Intent? {
+        val until = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < until) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+                ?.takeIf { it.component?.className == NotificationService::class.java.name }?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun clapStartsTheAlertThatPlaysFlashesAndVibratesUntilStop() {
+        TestApp.get<Preferences>().apply {
+            enableFlashlight = true
+            selectedFlashLightMode = FlashlightMode.DOUBLE
+            enableVibration = true
+            selectedVibrationMode = VibrationMode.TRIPLE
+        }
+        startListening()
+        Sounds.hear(Sounds.silence(), Sounds.clap())
+        assertTrue(startedAlert() != null)
+        assertTrue(TestApp.get<Preferences>().isFindPhone)
+
+        val alert = Robolectric.buildService(NotificationService::class.java).create()
+        idle()
+        val camera = shadowOf(context.getSystemService(CameraManager::class.java))
+        var torchOn = false
+        val until = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < until && !torchOn) torchOn = runCatching { camera.getTorchMode("0") }.getOrDefault(false)
+        assertTrue(torchOn)
+        assertTrue(synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } })
+        Thread.sleep(300)
+        val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
+        assertArrayEquals(VibrationMode.TRIPLE.pattern, vibrator.pattern)
+
+        // Stop (the notification's button) ends the alert; then listening resumes.
+        context.sendBroadcast(Intent(context, StopPlayingReceiver::class.java).setAction("action.stop.playing"))
+        idle()
+        assertEquals(NotificationService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService?.component?.className)
+        alert.destroy()
+        idle()
+        Sounds.hear(Sounds.clap())
+        assertTrue(startedAlert() != null)
+    }
+
+    @Test
+    fun withoutMelodyAndTorchTheAlertOnlyVibratesThenEnds() {
+        TestApp.get<com.solmetix.findphone.preferences.audioPreferences.AudioPreferences>().enableMusic = false
+        TestApp.get<Preferences>().apply {
+            enableVibration = true
+            selectedVibrationMode = VibrationMode.SINGLE
+        }
+        val alert = Robolectric.buildService(NotificationService::class.java).create()
+        Thread.sleep(1200)
+        idle()
+        assertTrue(shadowOf(alert.get()).isStoppedBySelf)
+        assertArrayEquals(VibrationMode.SINGLE.pattern, shadowOf(context.getSystemService(Vibrator::class.java)).pattern)
+        assertFalse(runCatching { shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0") }.getOrDefault(false))
+        assertTrue(synchronized(players) { players.isEmpty() })
+        alert.destroy()
+    }
+
+    @Test
+    fun steadyToneSpeechAndSilenceRaiseNothing() {
+        startListening()
+        Sounds.hear(Sounds.tone(), Sounds.tone(), Sounds.speech(0), Sounds.speech(4096), Sounds.speech(8192), Sounds.silence())
+        assertNull(startedAlert(1500))
+    }
+
+    @Test
+    fun withReactionSmartModeNothingIsHeardWhileTheScreenIsOn() {
+        TestApp.get<SettingsPreferences>().enableReactionSmartMode = true
+        startListening()
+        Sounds.hear(Sounds.clap(), Sounds.silence(), Sounds.clap())
+        assertNull(startedAlert(1000))
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        Sounds.hear(Sounds.clap())
+        assertTrue(startedAlert() != null)
+    }
+
+    @Test
+    fun sensitivityFollowsTheSensorLevel() {
+        startListening()
+        Sounds.hear(Sounds.clap(amplitude = 0.3))
+        assertNull(startedAlert(1000))
+        TestApp.get<SettingsPreferences>().sensorLevel = 5
+        Sounds.hear(Sounds.clap(amplitude = 0.3))
+        assertTrue(startedAlert() != null)
+    }
+}
