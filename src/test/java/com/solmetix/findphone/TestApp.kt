@@ -17,6 +17,12 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    // Lets background work (loading, list diffs) finish and post its results.
+    fun settle() = repeat(5) {
+        Thread.sleep(40)
+        idle()
+    }
+
     fun start(): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
     fun FragmentActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
@@ -28,6 +34,8 @@ object TestApp {
     }
 
     fun <T : View> FragmentActivity.view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+
+    fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
 
     fun View.click() {
         performClick()

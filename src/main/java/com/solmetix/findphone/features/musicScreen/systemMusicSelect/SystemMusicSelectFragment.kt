@@ -29,6 +29,8 @@ class SystemMusicSelectFragment : BaseFragment<SystemMusicSelectFragmentBinding>
             { uri, name, isSelected -> viewModel.setSelectedValue(uri, name, isSelected) }
         )
         binding.rvPacks.adapter = adapter
+        // Ringtones load in the background, into the same set: each addition comes through the callback.
+        viewModel.callback = { ringtones -> view?.post { adapter.submitList(ringtones.toList()) } }
         lifecycleScope.launch {
             viewModel.ringtonesListFlow.collectLatest { adapter.submitList(it.toList()) }
         }

@@ -1,0 +1,219 @@
+package com.solmetix.findphone
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.appodeal.ads.Appodeal
+import com.google.android.material.textfield.TextInputLayout
+import com.solmetix.findphone.TestApp.child
+import com.solmetix.findphone.TestApp.click
+import com.solmetix.findphone.TestApp.idle
+import com.solmetix.findphone.TestApp.screen
+import com.solmetix.findphone.TestApp.settle
+import com.solmetix.findphone.TestApp.view
+import com.solmetix.findphone.coreFeatures.views.SeekBarRangedView
+import com.solmetix.findphone.entity.MusicMenuMode
+import com.solmetix.findphone.entity.MusicPackMode
+import com.solmetix.findphone.entity.Packs
+import com.solmetix.findphone.features.musicScreen.music.MusicFragment
+import com.solmetix.findphone.features.musicScreen.musicPack.MusicPackFragment
+import com.solmetix.findphone.features.musicScreen.musicPacks.MusicPacksFragment
+import com.solmetix.findphone.features.musicScreen.musicSelect.LocalMusicFragment
+import com.solmetix.findphone.features.musicScreen.record.MicSoundFragment
+import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicSelectFragment
+import com.solmetix.findphone.features.musicScreen.textToSpeech.TextToSpeechFragment
+import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
+import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
+import java.io.ByteArrayInputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class MelodyScreensTest {
+    private val audio get() = TestApp.get<AudioPreferences>()
+
+    @Before
+    fun setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        TestApp.get<SettingsPreferences>().isTutorialCompleted = true
+    }
+
+    @After
+    fun tearDown() {
+        Appodeal.setRewardedVideoLoaded(false)
+        stopKoin()
+    }
+
+    private fun RecyclerView.item(index: Int): View = getChildAt(index)
+
+    private fun RecyclerView.itemWithText(text: String): View = (0 until childCount).map { getChildAt(it) }
+        .first { item -> item.findViewById<TextView>(R.id.titleMusic)?.text == text || item.findViewById<TextView>(R.id.nameText)?.text == text }
+
+    @Test
+    fun aLockedSourceOpensOnlyAfterItsVideos() {
+        val activity = TestApp.open(MusicFragment.getInstance())
+        val myMusic = activity.view<View>(R.id.localMusicPacksPanelView)
+        myMusic.click()
+        assertTrue(activity.screen() is MusicFragment)
+        Appodeal.setRewardedVideoLoaded(true)
+        idle()
+        myMusic.click()
+        assertEquals("1/2", myMusic.child<TextView>(R.id.adsCountText).text)
+        myMusic.click()
+        myMusic.click()
+        assertTrue(activity.screen() is LocalMusicFragment)
+    }
+
+    @Test
+    fun soundPacksSelectASoundAndOpenLockedOnesByVideo() {
+        Appodeal.setRewardedVideoLoaded(true)
+        val activity = TestApp.open(MusicPacksFragment.instance)
+        val categories = activity.view<RecyclerView>(R.id.packsRecyclerView)
+        categories.itemWithText("Animals").click()
+        settle()
+        assertTrue(activity.screen() is MusicPacksFragment)
+        categories.itemWithText("Animals").click()
+        assertTrue(activity.screen() is MusicPackFragment)
+
+        val sounds = activity.view<RecyclerView>(R.id.packRecyclerView)
+        sounds.itemWithText("Animal 2").click()
+        settle()
+        sounds.itemWithText("Animal 2").child<CompoundButton>(R.id.switchView).click()
+        assertEquals(MusicMenuMode.PACKS, audio.selectedMusicMenuMode)
+        assertEquals(Packs.ANIMALS_2, audio.savedMusicPackData?.packs)
+        assertEquals(MusicPackMode.ANIMALS, audio.savedMusicPackMode)
+        assertTrue(audio.enableMusic)
+
+        val repetitions = activity.view<View>(R.id.numberOfRepetitionsPanel)
+        repeat(12) { repetitions.child<View>(R.id.btnPlus).click() }
+        settle()
+        assertEquals(10, TestApp.get<SettingsPreferences>().numberOfRepetitions)
+        assertEquals("10", repetitions.child<TextView>(R.id.countText).text)
+        val pauses = activity.view<View>(R.id.durationOfPausesPanel)
+        repeat(3) { pauses.child<View>(R.id.btnMinus).click() }
+        assertEquals(1, TestApp.get<SettingsPreferences>().durationOfPauses)
+    }
+
+    @Test
+    fun systemRingtonesAreListedAndOneIsSelected() {
+        Robolectric.setupContentProvider(RingtonesProvider::class.java, "media")
+        val activity = TestApp.open(SystemMusicSelectFragment.instance)
+        settle()
+        val ringtones = activity.view<RecyclerView>(R.id.rvPacks)
+        ringtones.itemWithText("Bells").child<CompoundButton>(R.id.switchView).click()
+        settle()
+        assertEquals(MusicMenuMode.SYSTEMS, audio.selectedMusicMenuMode)
+        assertEquals("Bells", audio.savedMusicSystemData?.name)
+        assertEquals("content://media/internal/audio/media/1", audio.savedMusicSystemData?.uri)
+    }
+
+    @Test
+    fun myMusicPicksAFileTrimsItAndSavesIt() {
+        Robolectric.setupContentProvider(SongsProvider::class.java, "songs")
+        val song = Uri.parse("content://songs/1")
+        shadowOf(TestApp.get<android.content.Context>().contentResolver).registerInputStream(song, ByteArrayInputStream(ByteArray(64)))
+        val activity = TestApp.open(LocalMusicFragment.getInstance())
+        activity.view<View>(R.id.micPanelView).click()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(song))
+        idle()
+        assertEquals("song.mp3", activity.view<TextView>(R.id.musicNameText).text)
+        val seekBar = activity.view<SeekBarRangedView>(R.id.seekBarRangedTrack)
+        seekBar.setSelectedMinValue(4, true)
+        activity.view<View>(R.id.btnSave).click()
+        settle()
+        assertEquals(MusicMenuMode.MUSIC, audio.selectedMusicMenuMode)
+        val saved = audio.savedMyMusicData!!
+        assertEquals("song.mp3", saved.trackName)
+        assertEquals(4, saved.trackStart)
+        assertTrue(saved.trackUri!!.endsWith("song.mp3"))
+    }
+
+    @Test
+    fun customVoiceSavesATextAndSelectsIt() {
+        val activity = TestApp.open(TextToSpeechFragment.getInstance())
+        activity.view<TextInputLayout>(R.id.customVoiceInputText).editText!!.setText("Here I am")
+        activity.view<View>(R.id.btnSave).click()
+        settle()
+        assertEquals("Here I am", audio.savedMusicSpeechData?.name)
+        activity.view<View>(R.id.turnOnSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
+        settle()
+        assertEquals(MusicMenuMode.CUSTOM_VOICE, audio.selectedMusicMenuMode)
+        assertTrue(audio.enableMusic)
+        activity.view<View>(R.id.playRandomPanel).click()
+        settle()
+        assertTrue(TestApp.get<SettingsPreferences>().isPlayedRandomMusicSpeech)
+    }
+
+    @Test
+    fun micSoundRecordsListsAndSelectsARecord() {
+        val activity = TestApp.open(MicSoundFragment.instance)
+        activity.view<View>(R.id.micImageButton).click()
+        activity.view<View>(R.id.micImageButton).click()
+        val records = activity.view<RecyclerView>(R.id.recyclerViewRecords)
+        assertEquals(1, records.adapter!!.itemCount)
+        records.item(0).click()
+        settle()
+        assertTrue(audio.savedMusicRecordData!!.name.startsWith("record_"))
+        activity.view<View>(R.id.turnOnSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
+        settle()
+        assertEquals(MusicMenuMode.MIC_SOUND, audio.selectedMusicMenuMode)
+        records.item(0).child<View>(R.id.deleteImageButton).click()
+        settle()
+        assertFalse(records.adapter!!.itemCount > 0)
+    }
+
+    // The media store with one internal ringtone.
+    class RingtonesProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf("_id", "title")
+            return MatrixCursor(columns).apply {
+                if (uri.toString().contains("internal")) addRow(columns.map {
+                    when {
+                        it == "_id" -> 1L
+                        it.contains("content://") -> "content://media/internal/audio/media"
+                        else -> "Bells"
+                    }
+                })
+            }
+        }
+        override fun getType(uri: Uri) = "audio/ogg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    // A document provider with one song.
+    class SongsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("song.mp3")) }
+        override fun getType(uri: Uri) = "audio/mpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+}
