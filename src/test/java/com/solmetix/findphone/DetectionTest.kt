@@ -29,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioRecord
@@ -49,11 +50,14 @@ class DetectionTest {
         SavedMusicPackImpl(Packs.ALARM_1, MusicPackMode.ALARM, listOf()).save()
     }
 
-    private var listening: org.robolectric.android.controller.ServiceController<WhistleService>? = null
+    private var listening: ServiceController<WhistleService>? = null
+    private var alert: ServiceController<NotificationService>? = null
 
     @After
     fun tearDown() {
         listening?.destroy()
+        alert?.destroy()
+        idle()
         Thread.sleep(300)
         ShadowAudioRecord.clearSource()
         stopKoin()
@@ -61,6 +65,14 @@ class DetectionTest {
 
     private fun startListening() =
         Robolectric.buildService(WhistleService::class.java).create().startCommand(0, 1).also { listening = it }
+
+    private fun startAlert() = Robolectric.buildService(NotificationService::class.java).create().also { alert = it }
+
+    private fun within(millis: Long, condition: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < until) if (condition()) return true else Thread.sleep(10)
+        return false
+    }
 
     // The alert the listening service started, if one started within the time.
     private fun startedAlert(millis: Long = 3000): Intent? {
@@ -86,14 +98,11 @@ class DetectionTest {
         assertTrue(startedAlert() != null)
         assertTrue(TestApp.get<Preferences>().isFindPhone)
 
-        val alert = Robolectric.buildService(NotificationService::class.java).create()
+        val alert = startAlert()
         idle()
         val camera = shadowOf(context.getSystemService(CameraManager::class.java))
-        var torchOn = false
-        val until = System.currentTimeMillis() + 2000
-        while (System.currentTimeMillis() < until && !torchOn) torchOn = runCatching { camera.getTorchMode("0") }.getOrDefault(false)
-        assertTrue(torchOn)
-        assertTrue(synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } })
+        assertTrue(within(2000) { runCatching { camera.getTorchMode("0") }.getOrDefault(false) })
+        assertTrue(within(2000) { synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } } })
         Thread.sleep(300)
         val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
         assertArrayEquals(VibrationMode.TRIPLE.pattern, vibrator.pattern)
@@ -103,6 +112,7 @@ class DetectionTest {
         idle()
         assertEquals(NotificationService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService?.component?.className)
         alert.destroy()
+        this.alert = null
         idle()
         Sounds.hear(Sounds.clap())
         assertTrue(startedAlert() != null)
@@ -115,14 +125,13 @@ class DetectionTest {
             enableVibration = true
             selectedVibrationMode = VibrationMode.SINGLE
         }
-        val alert = Robolectric.buildService(NotificationService::class.java).create()
+        val alert = startAlert()
         Thread.sleep(1200)
         idle()
         assertTrue(shadowOf(alert.get()).isStoppedBySelf)
         assertArrayEquals(VibrationMode.SINGLE.pattern, shadowOf(context.getSystemService(Vibrator::class.java)).pattern)
         assertFalse(runCatching { shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0") }.getOrDefault(false))
         assertTrue(synchronized(players) { players.isEmpty() })
-        alert.destroy()
     }
 
     @Test

@@ -138,7 +138,7 @@ class MelodyScreensTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(song))
-        idle()
+        settle()
         assertEquals("song.mp3", activity.view<TextView>(R.id.musicNameText).text)
         val seekBar = activity.view<SeekBarRangedView>(R.id.seekBarRangedTrack)
         seekBar.setSelectedMinValue(4, true)
