@@ -16,6 +16,14 @@ import com.solmetix.findphone.entity.musicEntities.SavedMusicPackImpl
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import com.solmetix.whistlelibrary.WhistleService
+import com.solmetix.findphone.entity.MusicMenuMode
+import com.solmetix.findphone.entity.musicEntities.SavedMusicSpeechOrRecordImpl
+import com.solmetix.findphone.entity.musicEntities.SavedMyMusicEntityImpl
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -132,6 +140,54 @@ class DetectionTest {
         assertArrayEquals(VibrationMode.SINGLE.pattern, shadowOf(context.getSystemService(Vibrator::class.java)).pattern)
         assertFalse(runCatching { shadowOf(context.getSystemService(CameraManager::class.java)).getTorchMode("0") }.getOrDefault(false))
         assertTrue(synchronized(players) { players.isEmpty() })
+    }
+
+    // What the alert plays for the chosen melody: its player's data source and start position.
+    private fun played(): Pair<DataSource, Int> = runBlocking {
+        players.clear()
+        val audioManager = TestApp.get<AudioManager>()
+        val job = launch(Dispatchers.IO) { audioManager.detect(context) }
+        assertTrue(within(2000) { synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } } })
+        idle()
+        val played = shadowOf(players.last()).let { it.dataSource to it.currentPositionRaw }
+        job.cancelAndJoin()
+        audioManager.stopPlaying()
+        played
+    }
+
+    @Test
+    fun eachKindOfMelodyPlaysItsSavedSound() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        val audio = TestApp.get<com.solmetix.findphone.preferences.audioPreferences.AudioPreferences>()
+        audio.savedMyMusicData = SavedMyMusicEntityImpl("/music/song.mp3", "song").apply { trackStart = 3 }
+        audio.setSelectedMusicMenuMode(MusicMenuMode.MUSIC, true)
+        assertEquals(DataSource.toDataSource("/music/song.mp3") to 3000, played())
+
+        val voices = File(context.cacheDir, "speech_path").apply { mkdirs() }
+        File(voices, "other").createNewFile()
+        audio.savedMusicSpeechData = SavedMusicSpeechOrRecordImpl("hello", "/saved/hello", MusicMenuMode.CUSTOM_VOICE)
+        audio.setSelectedMusicMenuMode(MusicMenuMode.CUSTOM_VOICE, true)
+        assertEquals(DataSource.toDataSource("/saved/hello"), played().first)
+        TestApp.get<SettingsPreferences>().isPlayedRandomMusicSpeech = true
+        assertEquals(DataSource.toDataSource(File(voices, "other").path), played().first)
+
+        audio.savedMusicRecordData = SavedMusicSpeechOrRecordImpl("record", "/records/record.m4a", MusicMenuMode.MIC_SOUND)
+        audio.setSelectedMusicMenuMode(MusicMenuMode.MIC_SOUND, true)
+        assertEquals(DataSource.toDataSource("/records/record.m4a"), played().first)
+    }
+
+    @Test
+    fun listeningPausesWhileTheAppRecords() {
+        startListening()
+        val broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+        broadcasts.sendBroadcast(Intent("com.merseyside.whistlelibrary.action.ACTION_START_RECORDING"))
+        idle()
+        Sounds.hear(Sounds.clap())
+        assertNull(startedAlert(1000))
+        broadcasts.sendBroadcast(Intent("com.merseyside.whistlelibrary.action.ACTION_END_RECORDING"))
+        idle()
+        Sounds.hear(Sounds.clap())
+        assertTrue(startedAlert() != null)
     }
 
     @Test
