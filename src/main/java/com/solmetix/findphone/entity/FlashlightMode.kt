@@ -1,59 +1,25 @@
 package com.solmetix.findphone.entity
 
-import androidx.annotation.StringRes
-import com.solmetix.findphone.R
-
-@Suppress("SpellCheckingInspection")
+// The flashlight patterns mirror the vibration patterns (names and timings); each opens on its own.
 enum class FlashlightMode(
-    private val value: Int,
-    @StringRes override val nameId: Int,
-    private var isOpen: Boolean,
-    override val pattern: LongArray
+    private val mode: VibrationMode,
+    private var isOpen: Boolean
 ) : PackMode {
 
-    SINGLE(0, R.string.pack_mode_single, true, longArrayOf(0, 500, 300)),
-    DOUBLE(
-        1, R.string.pack_mode_double,
-        true,
-        longArrayOf(0, 500, 100, 500)
-    ),
-    TRIPLE(
-        2, R.string.pack_mode_triple,
-        true,
-        longArrayOf(0, 500, 100, 500, 500, 100)
-    ),
-    LONG(3, R.string.pack_mode_long, false, longArrayOf(0, 2000, 300)),
+    SINGLE(VibrationMode.SINGLE, true),
+    DOUBLE(VibrationMode.DOUBLE, true),
+    TRIPLE(VibrationMode.TRIPLE, true),
+    LONG(VibrationMode.LONG, false),
+    WEIDER(VibrationMode.WEIDER, true),
+    FOOTBALL(VibrationMode.FOOTBALL, true),
+    TIC_TAC(VibrationMode.TIC_TAC, false);
 
-    WEIDER(
-        4,
-        R.string.pack_mode_weider,
-        true,
-        longArrayOf(0, 300, 100, 300, 100, 300, 100, 300, 50, 100, 50, 100)
-    ),
+    override val nameId: Int
+        get() = mode.nameId
+    override val pattern: LongArray
+        get() = mode.pattern
 
-    FOOTBALL(
-        5,
-        R.string.pack_mode_football,
-        true,
-        longArrayOf(
-            0,
-            500,
-            100,
-            500,
-            100,
-            300,
-            100,
-            300,
-            100,
-            500,
-            100
-        )
-    ),
-
-    TIC_TAC(6, R.string.pack_mode_tick_tack, false, longArrayOf(0, 300, 150, 300, 150));
-
-
-    override fun getId(): Int = value
+    override fun getId(): Int = mode.getId()
     override fun getIsOpen(): Boolean = isOpen
     override fun setIsOpen(value: Boolean) {
         isOpen = value
