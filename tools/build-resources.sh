@@ -2,7 +2,7 @@
 # Does here what Android's Gradle plugin does: puts the aar libraries' classes into target/classes, compiles
 # the app's and the libraries' resources with Debian's aapt (v1) into target/resources.ap_ (the apk Robolectric
 # loads), writes each library's R class with the app's ids, and checks the committed R.java against aapt's ids.
-# Usage: tools/build-resources.sh <android-all jar>   (run by Maven in generate-sources)
+# Usage: tools/build-resources.sh   (run by Maven in generate-sources)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
