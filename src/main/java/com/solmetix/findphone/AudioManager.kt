@@ -3,8 +3,6 @@ package com.solmetix.findphone
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
-import android.media.RingtoneManager
-import android.net.Uri
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solmetix.findphone.entity.MusicMenuMode
@@ -218,22 +216,19 @@ class AudioManager(
                 MusicMenuMode.SYSTEMS -> {
                     val data = audioPreferences.savedMusicSystemData ?: return@withContext
 
-                    val applicationContext = context.applicationContext
+                    data.start(
+                        context,
+                        {
+                            setIsPlaying()
 
-                    val mRingtoneManager = RingtoneManager(applicationContext)
-
-                    mRingtoneManager.setType((RingtoneManager.TYPE_RINGTONE))
-
-                    val ringtoneIndex = mRingtoneManager
-                        .getRingtonePosition(
-                            Uri.parse(data.uri)
-                        )
-                    val ringtone = mRingtoneManager.getRingtone((ringtoneIndex))
-
-                    ringtone.play()
-
-                    funcStop = {
-                        ringtone.stop()
+                            LocalBroadcastManager
+                                .getInstance(context)
+                                .sendBroadcast(
+                                    Intent().setAction("action.stop.playing")
+                                )
+                        }
+                    )?.let {
+                        funcStop = it
                     }
                 }
                 else -> {}

@@ -171,6 +171,11 @@ class DetectionTest {
         TestApp.get<SettingsPreferences>().isPlayedRandomMusicSpeech = true
         assertEquals(DataSource.toDataSource(File(voices, "other").path), played().first)
 
+        val ringtone = "content://media/internal/audio/media/1"
+        audio.savedMusicSystemData = com.solmetix.findphone.entity.musicEntities.SavedMusicSystemImpl(ringtone, "Bells")
+        audio.setSelectedMusicMenuMode(MusicMenuMode.SYSTEMS, true)
+        assertEquals(DataSource.toDataSource(context, android.net.Uri.parse(ringtone)), played().first)
+
         audio.savedMusicRecordData = SavedMusicSpeechOrRecordImpl("record", "/records/record.m4a", MusicMenuMode.MIC_SOUND)
         audio.setSelectedMusicMenuMode(MusicMenuMode.MIC_SOUND, true)
         assertEquals(DataSource.toDataSource("/records/record.m4a"), played().first)

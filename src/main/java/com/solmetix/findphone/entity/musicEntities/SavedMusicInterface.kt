@@ -40,19 +40,24 @@ interface SavedMusicInterface : KoinComponent {
 
     fun save()
 
-    // Plays the players one after another, durationOfPauses seconds apart, numberOfRepetitions times (or until
-    // stopped with termination smart mode on), as SavedMusicPackImpl does, then calls onComplete.
-    suspend fun playRepeated(onComplete: () -> Unit, createPlayer: () -> MediaPlayer?) {
+    // Plays the players one after another, pauses seconds apart, repetitions times (or until stopped with
+    // termination smart mode on), as SavedMusicPackImpl does, then calls onComplete.
+    suspend fun playRepeated(
+        onComplete: () -> Unit,
+        repetitions: Int = getSettingsPreferences().numberOfRepetitions,
+        pauses: Int = getSettingsPreferences().durationOfPauses,
+        createPlayer: () -> MediaPlayer?
+    ) {
         val settings = getSettingsPreferences()
         var count = 0
         try {
-            while (settings.enableTerminationSmartMode || count++ < settings.numberOfRepetitions) {
+            while (settings.enableTerminationSmartMode || count++ < repetitions) {
                 stop()
                 mediaPlayer = createPlayer()?.apply {
                     setAutoVolume()
                     start()
                 }
-                delay(settings.durationOfPauses * 1000L)
+                delay(pauses * 1000L)
             }
         } catch (e: CancellationException) {
             stop()
