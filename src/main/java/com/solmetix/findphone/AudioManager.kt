@@ -137,6 +137,7 @@ class AudioManager(
 
                     val pathMicSound = context.path("record_path")
 
+                    funcStop = data::stop
                     data.start(
                         context,
                         {
@@ -160,6 +161,7 @@ class AudioManager(
                     val isRandom = settingsPreferences.isPlayedRandomMusicSpeech
                     val pathSpeech = context.path("speech_path")
 
+                    funcStop = data::stop
                     data.start(
                         context,
                         {
@@ -180,6 +182,7 @@ class AudioManager(
                 MusicMenuMode.MUSIC -> {
                     val data = audioPreferences.savedMyMusicData ?: return@withContext
 
+                    funcStop = data::stop
                     data.start(
                         context,
                         {
@@ -198,6 +201,7 @@ class AudioManager(
                 MusicMenuMode.PACKS -> {
                     val data = audioPreferences.savedMusicPackData ?: return@withContext
 
+                    funcStop = data::stop
                     data.start(
                         context,
                         {
@@ -216,6 +220,7 @@ class AudioManager(
                 MusicMenuMode.SYSTEMS -> {
                     val data = audioPreferences.savedMusicSystemData ?: return@withContext
 
+                    funcStop = data::stop
                     data.start(
                         context,
                         {

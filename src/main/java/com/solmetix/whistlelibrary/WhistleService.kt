@@ -61,11 +61,8 @@ class WhistleService : ParentService() {
         registerRecordingReceiver()
         registerServiceStateListener()
 
-        if (!screenOffOnly) {
-            startDetection()
-        } else {
-            registerScreenReceiver()
-        }
+        // Started again when smart mode's reaction changes.
+        checkForModeChanges()
 
         super.onStartCommand(intent, flags, startId)
 
@@ -214,6 +211,16 @@ class WhistleService : ParentService() {
         if (recordingReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(recordingReceiver!!)
             recordingReceiver = null
+        }
+    }
+
+    private fun checkForModeChanges() {
+        if (screenOffOnly) {
+            releaseDetectorThreads()
+            registerScreenReceiver()
+        } else {
+            unregisterScreenReceiver()
+            startDetection(screenOffOnly)
         }
     }
 

@@ -6,12 +6,18 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.MediaPlayer
 import android.os.Vibrator
+import android.view.View
+import android.widget.CompoundButton
+import com.solmetix.findphone.TestApp.child
+import com.solmetix.findphone.TestApp.click
 import com.solmetix.findphone.TestApp.idle
+import com.solmetix.findphone.TestApp.view
 import com.solmetix.findphone.detect.NotificationService
 import com.solmetix.findphone.entity.FlashlightMode
 import com.solmetix.findphone.entity.MusicPackMode
 import com.solmetix.findphone.entity.Packs
 import com.solmetix.findphone.entity.VibrationMode
+import com.solmetix.findphone.features.smartModeScreen.SmartModeFragment
 import com.solmetix.findphone.entity.musicEntities.SavedMusicPackImpl
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
@@ -97,10 +103,17 @@ class DetectionTest {
     fun clapStartsTheAlertThatPlaysFlashesAndVibratesUntilStop() {
         TestApp.get<Preferences>().apply {
             enableFlashlight = true
-            selectedFlashLightMode = FlashlightMode.DOUBLE
+            selectedFlashLightMode = FlashlightMode.FOOTBALL
             enableVibration = true
             selectedVibrationMode = VibrationMode.TRIPLE
         }
+        TestApp.get<SettingsPreferences>().apply {
+            enableAutoVolume = true
+            numberOfRepetitions = 2
+            durationOfPauses = 10
+        }
+        val volume = context.getSystemService(android.media.AudioManager::class.java)!!
+        volume.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0)
         startListening()
         Sounds.hear(Sounds.silence(), Sounds.clap())
         assertTrue(startedAlert() != null)
@@ -114,6 +127,7 @@ class DetectionTest {
         Thread.sleep(300)
         val vibrator = shadowOf(context.getSystemService(Vibrator::class.java))
         assertArrayEquals(VibrationMode.TRIPLE.pattern, vibrator.pattern)
+        assertEquals(volume.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
 
         // Stop (the notification's button) ends the alert; then listening resumes.
         context.sendBroadcast(Intent(context, StopPlayingReceiver::class.java).setAction("action.stop.playing"))
@@ -121,6 +135,12 @@ class DetectionTest {
         assertEquals(NotificationService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService?.component?.className)
         alert.destroy()
         this.alert = null
+        // At once: the melody, the vibration and the torch end, the user's volume is back; the torch's pattern
+        // neither switches it on again nor ends a later alert.
+        assertTrue(synchronized(players) { players.none { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } })
+        assertTrue(within(300) { vibrator.isCancelled })
+        assertEquals(3, volume.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+        assertFalse(within(1200) { runCatching { camera.getTorchMode("0") }.getOrDefault(true) })
         idle()
         Sounds.hear(Sounds.clap())
         assertTrue(startedAlert() != null)
@@ -204,12 +224,24 @@ class DetectionTest {
 
     @Test
     fun withReactionSmartModeNothingIsHeardWhileTheScreenIsOn() {
-        TestApp.get<SettingsPreferences>().enableReactionSmartMode = true
+        TestApp.get<SettingsPreferences>().isTutorialCompleted = true
         startListening()
+        // The reaction switch, clicked while listening runs, starts the service again (Android delivers the start).
+        val reaction = TestApp.open(SmartModeFragment.instance).view<View>(R.id.reactionSwitchPanelView).child<CompoundButton>(R.id.switchView)
+        val switchReaction = {
+            reaction.click()
+            assertEquals(WhistleService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.component?.className)
+            listening!!.startCommand(0, 2)
+        }
+        switchReaction()
         Sounds.hear(Sounds.clap(), Sounds.silence(), Sounds.clap())
         assertNull(startedAlert(1000))
         context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
+        Sounds.hear(Sounds.clap())
+        assertTrue(startedAlert() != null)
+        context.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        switchReaction()
         Sounds.hear(Sounds.clap())
         assertTrue(startedAlert() != null)
     }

@@ -3,6 +3,7 @@ package com.solmetix.findphone.detect
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
+import android.media.AudioManager as SystemAudioManager
 import android.os.Binder
 import android.widget.RemoteViews
 
@@ -59,6 +60,11 @@ class NotificationService : ParentService() {
         super.onCreate()
         sendServiceState("android.intent.action.SERVICE_STARTED")
         startForegroundWithNotification(true)
+        // Auto volume: the media stream at its maximum while the alert plays, the user's volume kept.
+        if (settingsPreferences.enableAutoVolume) with(getSystemService(AUDIO_SERVICE) as SystemAudioManager) {
+            settingsPreferences.lastSystemVolume = getStreamVolume(SystemAudioManager.STREAM_MUSIC)
+            setStreamVolume(SystemAudioManager.STREAM_MUSIC, getStreamMaxVolume(SystemAudioManager.STREAM_MUSIC), 0)
+        }
         with(CoroutineScope(job)) {
             launch {
                 startNotify()
@@ -69,6 +75,8 @@ class NotificationService : ParentService() {
     override fun onDestroy() {
         audioManager.stopPlaying()
         job.cancel()
+        if (settingsPreferences.enableAutoVolume) (getSystemService(AUDIO_SERVICE) as SystemAudioManager)
+            .setStreamVolume(SystemAudioManager.STREAM_MUSIC, settingsPreferences.lastSystemVolume, 0)
         sendServiceState("android.intent.action.SERVICE_DESTROYED")
         super.onDestroy()
     }

@@ -6,7 +6,9 @@ import android.hardware.camera2.CameraManager
 
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class FlashlightManager(
@@ -27,9 +29,13 @@ class FlashlightManager(
                 }
 
                 try {
-                    Thread.sleep(i)
+                    delay(i)
                 } catch (exception: InterruptedException) {
                     return@forEachIndexed
+                } catch (exception: CancellationException) {
+                    // Stop: the torch goes off and stays off, and onComplete is not called.
+                    flashLightOff()
+                    throw exception
                 }
 
                 if (index == pattern.size-1) {

@@ -18,6 +18,11 @@ class VibrationManager(
     suspend fun startVibration() {
         val pattern = preferences.selectedVibrationMode?.pattern ?: return
         vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
-        delay(pattern.sum())
+        try {
+            delay(pattern.sum())
+        } finally {
+            // Stop (the alert's end) cancels the pattern.
+            vibrator.cancel()
+        }
     }
 }

@@ -47,6 +47,7 @@ data class SavedMusicPackImpl(
         if (!getSettingsPreferences().enableTerminationSmartMode) {
             mediaPlayerList.forEach {
                 it.start()
+                mediaPlayer = it
                 delay(delay)
             }
             onComplete()

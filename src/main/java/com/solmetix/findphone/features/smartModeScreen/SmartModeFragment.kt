@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.viewModelScope
+import com.solmetix.whistlelibrary.WhistleService
 
 class SmartModeFragment : BaseFragment<SmartModeFragmentBinding>(
     SmartModeFragmentBinding::inflate,
@@ -33,6 +34,7 @@ class SmartModeFragment : BaseFragment<SmartModeFragmentBinding>(
             with(reactionSwitchPanelView) {
                 switchView.setOnCheckedChangeListener { _, isChecked ->
                     viewModel.setEnableSmartMode(isChecked)
+                    if (WhistleService.running) WhistleService.start(requireContext())
                 }
             }
 
