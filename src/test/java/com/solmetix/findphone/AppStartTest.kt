@@ -44,6 +44,7 @@ class AppStartTest {
         german.click()
         idle()
         assertTrue(activity.screen() is MainFragment)
+        assertEquals("Smart-Modus", activity.view<android.widget.TextView>(R.id.smartModeText).text.toString())
 
         val settings = TestApp.get<SettingsPreferences>()
         assertEquals(Locale.GERMAN.language, settings.locale.language)
