@@ -38,6 +38,9 @@ class AppStartTest {
             activity.view<android.view.View>(R.id.btnNext).click()
         }
         assertTrue(activity.screen() is SetupLanguageFragment)
+        activity.view<android.view.View>(R.id.backButton).click()
+        assertTrue(activity.screen() is TutorialFragmentThirst)
+        activity.view<android.view.View>(R.id.btnNext).click()
         val languages = activity.view<RecyclerView>(R.id.rvLanguages)
         val german = (0 until languages.childCount).map { languages.getChildAt(it) }
             .first { it.findViewById<android.widget.TextView>(R.id.languageName)!!.text == "Deutsch" }

@@ -22,7 +22,7 @@ class SetupLanguageFragment : BaseFragment<SetupLanguageFragmentBinding>(SetupLa
 
     override fun onStart() {
         super.onStart()
-        binding.backButton.setBackToFragment(OptionsFragment.getInstance())
+        binding.backButton.setOnClickListener { if (viewModel.isTutorial()) router.exit() else router.backTo(OptionsFragment.getInstance()) }
         val context = requireContext()
         val languages = LANGUAGES.map { (tag, flag) ->
             val locale = Locale(tag)
