@@ -25,6 +25,7 @@ class AudioManager(
     private var isPlaying: Boolean = false
 
     private var funcStop: () -> Unit = {}
+    private var progressUpdates: ScheduledFuture<*>? = null
 
     // DEBUG
     private var debugValue by Delegates.observable<Int?>(0) { _, _, newValue ->
@@ -95,11 +96,11 @@ class AudioManager(
                 debugValue = localPlayer.currentPosition
 
                 onChangeProgress(localPlayer.currentPosition / 1000)
-            }, 1L, 1L, TimeUnit.SECONDS)
+            }, 1L, 1L, TimeUnit.SECONDS).also { progressUpdates = it }
         }
     }
 
-    fun pause() = mediaPlayer?.pause()
+    fun pause() = mediaPlayer?.pause().also { progressUpdates?.cancel(false) }
 
     private fun stopPlayer() {
         mediaPlayer?.let {

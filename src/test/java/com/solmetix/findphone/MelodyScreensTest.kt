@@ -7,12 +7,15 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.appodeal.ads.Appodeal
+import com.github.terrakok.cicerone.Router
 import com.google.android.material.textfield.TextInputLayout
 import com.solmetix.findphone.TestApp.child
 import com.solmetix.findphone.TestApp.click
@@ -34,6 +37,7 @@ import com.solmetix.findphone.features.musicScreen.textToSpeech.TextToSpeechFrag
 import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import java.io.ByteArrayInputStream
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +59,7 @@ class MelodyScreensTest {
 
     @Before
     fun setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(95_000, 0) }
         TestApp.get<SettingsPreferences>().isTutorialCompleted = true
     }
 
@@ -123,9 +127,11 @@ class MelodyScreensTest {
         val ringtones = activity.view<RecyclerView>(R.id.rvPacks)
         ringtones.itemWithText("Bells").child<CompoundButton>(R.id.switchView).click()
         settle()
+        ringtones.itemWithText("Chimes").child<CompoundButton>(R.id.switchView).click()
+        settle()
         assertEquals(MusicMenuMode.SYSTEMS, audio.selectedMusicMenuMode)
-        assertEquals("Bells", audio.savedMusicSystemData?.name)
-        assertEquals("content://media/internal/audio/media/1", audio.savedMusicSystemData?.uri)
+        assertEquals("Chimes", audio.savedMusicSystemData?.name)
+        assertEquals("content://media/internal/audio/media/2", audio.savedMusicSystemData?.uri)
     }
 
     @Test
@@ -142,6 +148,9 @@ class MelodyScreensTest {
         assertEquals("song.mp3", activity.view<TextView>(R.id.musicNameText).text)
         val seekBar = activity.view<SeekBarRangedView>(R.id.seekBarRangedTrack)
         seekBar.setSelectedMinValue(4, true)
+        // The end thumb dragged from the end of the track to its middle.
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, seekBar.width.toFloat(), 0f, 0))
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, seekBar.width / 2f, 0f, 0))
         activity.view<View>(R.id.btnSave).click()
         settle()
         assertEquals(MusicMenuMode.MUSIC, audio.selectedMusicMenuMode)
@@ -149,6 +158,19 @@ class MelodyScreensTest {
         assertEquals("song.mp3", saved.trackName)
         assertEquals(4, saved.trackStart)
         assertTrue(saved.trackUri!!.endsWith("song.mp3"))
+        // A preview left playing: its progress updates (every second) end with the screen.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        activity.view<View>(R.id.previewPanelView).click()
+        activity.view<View>(R.id.backButton).click()
+        Thread.sleep(1500)
+        settle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+        // Reopened, the screen shows the saved start and end.
+        TestApp.get<Router>().navigateTo(LocalMusicFragment.getInstance())
+        settle()
+        assertEquals(listOf("0:04", "0:47"), listOf(R.id.startTimeText, R.id.endTimeText).map { activity.view<TextView>(it).text.toString() })
     }
 
     @Test
@@ -165,6 +187,17 @@ class MelodyScreensTest {
         activity.view<View>(R.id.playRandomPanel).click()
         settle()
         assertTrue(TestApp.get<SettingsPreferences>().isPlayedRandomMusicSpeech)
+        // A saved voice's preview left playing stops with the screen: its end comes after the screen has gone.
+        activity.view<TextInputLayout>(R.id.customVoiceInputText).editText!!.setText("")
+        activity.view<View>(R.id.previewPanelView).click()
+        activity.view<View>(R.id.backButton).click()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        // Reopened, a deleted voice leaves the list.
+        TestApp.get<Router>().navigateTo(TextToSpeechFragment.getInstance())
+        settle()
+        activity.view<RecyclerView>(R.id.customVoicesPanelView).item(0).child<View>(R.id.deleteImageButton).click()
+        settle()
+        assertEquals(0, activity.view<RecyclerView>(R.id.customVoicesPanelView).adapter!!.itemCount)
     }
 
     @Test
@@ -185,19 +218,21 @@ class MelodyScreensTest {
         assertFalse(records.adapter!!.itemCount > 0)
     }
 
-    // The media store with one internal ringtone.
+    // The media store with two internal ringtones.
     class RingtonesProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val columns = projection ?: arrayOf("_id", "title")
             return MatrixCursor(columns).apply {
-                if (uri.toString().contains("internal")) addRow(columns.map {
-                    when {
-                        it == "_id" -> 1L
-                        it.contains("content://") -> "content://media/internal/audio/media"
-                        else -> "Bells"
-                    }
-                })
+                if (uri.toString().contains("internal")) for ((id, title) in listOf(1L to "Bells", 2L to "Chimes")) {
+                    if (uri.lastPathSegment == "media" || uri.lastPathSegment == "$id") addRow(columns.map {
+                        when {
+                            it == "_id" -> id
+                            it.contains("content://") -> "content://media/internal/audio/media"
+                            else -> title
+                        }
+                    })
+                }
             }
         }
         override fun getType(uri: Uri) = "audio/ogg"

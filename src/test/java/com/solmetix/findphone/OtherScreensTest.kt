@@ -201,7 +201,9 @@ class OtherScreensTest {
         repeat(2) {
             dialog.requireView().child<View>(R.id.watchButton).click()
             settle()
+            if (it == 0) assertTrue(dialog.requireView().child<TextView>(R.id.adsTitleText).text.endsWith("(1/2)"))
         }
+        assertTrue(activity.dialogs().none { it is AdDialogFragment })
         assertEquals(2, preferences.viewedCountAds)
         assertTrue(settings.isDayWithoutAd)
     }

@@ -62,7 +62,7 @@ class TaskMenuViewModel(
 
     fun getViewedCountAds() = preferences.viewedCountAds
 
-    fun showAd() = launch {
+    fun showAd() {
         preferences.viewedCountAds = preferences.viewedCountAds + 1
         if (preferences.viewedCountAds >= necessaryCountAds) {
             settingsPreferences.lastStartWithoutAdMilliseconds = Date().time

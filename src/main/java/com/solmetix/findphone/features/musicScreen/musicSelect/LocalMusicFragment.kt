@@ -127,8 +127,8 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
             binding.seekBarRangedTrack.selectedMaxValue = saveMax
         binding.seekBarRangedTrack.minValue = min
         binding.seekBarRangedTrack.maxValue = max
-        binding.endTimeText.text = max.secondToTime()
-        binding.startTimeText.text = min.secondToTime()
+        binding.endTimeText.text = if (saveMax > 0) secondToTime(saveMax) else max.secondToTime()
+        binding.startTimeText.text = secondToTime(saveMin)
         binding.seekBarRangedTrack.actionCallback =
             object : SeekBarRangedView.SeekBarRangedChangeCallback {
                 override fun onChanging(minValue: Float, maxValue: Float) = Unit

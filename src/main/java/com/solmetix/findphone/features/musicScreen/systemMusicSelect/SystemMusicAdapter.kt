@@ -19,6 +19,7 @@ class SystemMusicAdapter(
 ) {
 
     private var selectedItemBinding: MusicItemPanelViewBinding? = null
+    private var isChangingSelection = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SystemMusicViewHolder {
         val binding = MusicItemPanelViewBinding.inflate(
@@ -63,6 +64,7 @@ class SystemMusicAdapter(
         name: String,
         isSelect: Boolean
     ) {
+        if (isChangingSelection) return
         if (selectedItemBinding != null) {
             selectedItemBinding?.changeSelection(false)
         }
@@ -72,7 +74,9 @@ class SystemMusicAdapter(
     }
 
     private fun MusicItemPanelViewBinding.changeSelection(isSelect: Boolean) {
+        isChangingSelection = true
         switchView.isChecked = isSelect
+        isChangingSelection = false
     }
 
     class RingtoneDiffCallback : DiffUtil.ItemCallback<Triple<String, Uri, Ringtone>>() {

@@ -208,6 +208,11 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
         }
     }
 
+    override fun onStop() {
+        previewIsPlaying = false
+        super.onStop()
+    }
+
     companion object {
         private const val SPEECH_PATH = "speech_path"
         private const val UTTERANCE_ID = "utterance_id_speech_solmetix"

@@ -26,7 +26,7 @@ class TextToSpeechViewModel(
     MusicMenuViewModel(audioPreferences, dispatcher, parentJob, MusicMenuMode.CUSTOM_VOICE) {
 
     private val _selectedSpeech =
-        MutableStateFlow(value = audioPreferences.savedMusicSpeechData)
+        MutableSharedFlow<SavedMusicSpeechOrRecordImpl?>(replay = 1).apply { tryEmit(audioPreferences.savedMusicSpeechData) }
     val selectedSpeech: Flow<SavedMusicSpeechOrRecordImpl?> = _selectedSpeech
 
 
