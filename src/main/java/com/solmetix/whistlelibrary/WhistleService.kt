@@ -79,11 +79,7 @@ class WhistleService : ParentService() {
         registerRecordingReceiver()
         registerServiceStateListener()
 
-        if (!screenOffOnly) {
-            startDetection()
-        } else {
-            registerScreenReceiver()
-        }
+        checkForModeChanges()
 
         broadcastState()
 

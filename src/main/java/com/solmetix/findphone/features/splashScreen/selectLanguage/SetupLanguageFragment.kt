@@ -22,7 +22,9 @@ class SetupLanguageFragment : BaseFragment<SetupLanguageFragmentBinding>(SetupLa
 
     override fun onStart() {
         super.onStart()
-        binding.backButton.setOnClickListener { if (viewModel.isTutorial()) router.exit() else router.backTo(OptionsFragment.getInstance()) }
+        // The first run's language screen goes back one step (tutorial 3).
+        if (viewModel.isTutorial()) binding.backButton.setOnClickListener { router.exit() }
+        else binding.backButton.setBackToFragment(OptionsFragment.getInstance())
         val context = requireContext()
         val languages = LANGUAGES.map { (tag, flag) ->
             val locale = Locale(tag)
