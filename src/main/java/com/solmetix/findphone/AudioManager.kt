@@ -26,6 +26,7 @@ class AudioManager(
 
     private var funcStop: () -> Unit = {}
     private var progressUpdates: ScheduledFuture<*>? = null
+    private val progressExecutor = Executors.newScheduledThreadPool(1)
 
     // DEBUG
     private var debugValue by Delegates.observable<Int?>(0) { _, _, newValue ->
@@ -38,6 +39,9 @@ class AudioManager(
         filePath: String,
         onSetSeekBar: (duration: Float, paht: String) -> Unit = { _, _ -> },
     ) {
+        // The player set up before (an earlier file, or this one again when the screen resumes) is let go.
+        mediaPlayer?.release()
+        progressUpdates?.cancel(false)
         val player = MediaPlayer()
 
         player.apply {
@@ -65,6 +69,7 @@ class AudioManager(
     ) {
         if (isPlaying) return
 
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(context, id)
             .apply {
                 setVolume(
@@ -88,10 +93,12 @@ class AudioManager(
             localPlayer.start()
             localPlayer.setOnCompletionListener {
                 isPlaying = false
+                progressUpdates?.cancel(false)
                 onCompleteListener(it)
             }
 
-            Executors.newScheduledThreadPool(1).scheduleWithFixedDelay({
+            progressUpdates?.cancel(false)
+            progressExecutor.scheduleWithFixedDelay({
                 // DEBUG
                 debugValue = localPlayer.currentPosition
 
@@ -100,7 +107,11 @@ class AudioManager(
         }
     }
 
-    fun pause() = mediaPlayer?.pause().also { progressUpdates?.cancel(false) }
+    // A paused preview no longer counts as playing, so the alert can play its melody.
+    fun pause() = mediaPlayer?.pause().also {
+        progressUpdates?.cancel(false)
+        setIsPlaying()
+    }
 
     private fun stopPlayer() {
         mediaPlayer?.let {
@@ -134,7 +145,7 @@ class AudioManager(
 
             when (audioPreferences.selectedMusicMenuMode) {
                 MusicMenuMode.MIC_SOUND -> {
-                    val data = audioPreferences.savedMusicRecordData ?: return@withContext
+                    val data = audioPreferences.savedMusicRecordData ?: return@withContext setIsPlaying()
 
                     val pathMicSound = context.path("record_path")
 
@@ -157,7 +168,7 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.CUSTOM_VOICE -> {
-                    val data = audioPreferences.savedMusicSpeechData ?: return@withContext
+                    val data = audioPreferences.savedMusicSpeechData ?: return@withContext setIsPlaying()
 
                     val isRandom = settingsPreferences.isPlayedRandomMusicSpeech
                     val pathSpeech = context.path("speech_path")
@@ -181,7 +192,7 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.MUSIC -> {
-                    val data = audioPreferences.savedMyMusicData ?: return@withContext
+                    val data = audioPreferences.savedMyMusicData ?: return@withContext setIsPlaying()
 
                     funcStop = data::stop
                     data.start(
@@ -200,7 +211,7 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.PACKS -> {
-                    val data = audioPreferences.savedMusicPackData ?: return@withContext
+                    val data = audioPreferences.savedMusicPackData ?: return@withContext setIsPlaying()
 
                     funcStop = data::stop
                     data.start(
@@ -219,7 +230,7 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.SYSTEMS -> {
-                    val data = audioPreferences.savedMusicSystemData ?: return@withContext
+                    val data = audioPreferences.savedMusicSystemData ?: return@withContext setIsPlaying()
 
                     funcStop = data::stop
                     data.start(
@@ -237,7 +248,7 @@ class AudioManager(
                         funcStop = it
                     }
                 }
-                else -> {}
+                else -> setIsPlaying()
             }
         }
 

@@ -97,7 +97,9 @@ class CoreTest {
         val music = audio.savedMyMusicData!!
         assertEquals(listOf("/music/song.mp3", "song", 3, 9), listOf(music.trackUri, music.trackName, music.trackStart, music.trackEnd))
         audio.savedSpeechList = arrayListOf(speech)
+        audio.savedRecordList = arrayListOf(record)
         assertEquals(listOf(speech), audio.savedSpeechList)
+        assertEquals(listOf(record), audio.savedRecordList)
     }
 
     @Test

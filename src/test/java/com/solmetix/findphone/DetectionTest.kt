@@ -162,15 +162,20 @@ class DetectionTest {
         assertTrue(synchronized(players) { players.isEmpty() })
     }
 
-    // What the alert plays for the chosen melody: its player's data source and start position.
-    private fun played(): Pair<DataSource, Int> = runBlocking {
+    // What the alert plays for the chosen melody: its player's data source and start position. Cancelling the
+    // alert (after the sound has ended, if finished) stops what sounds.
+    private fun played(finished: Boolean = false): Pair<DataSource, Int> = runBlocking {
         players.clear()
         val audioManager = TestApp.get<AudioManager>()
         val job = launch(Dispatchers.IO) { audioManager.detect(context) }
         assertTrue(within(2000) { synchronized(players) { players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } } })
         idle()
         val played = shadowOf(players.last()).let { it.dataSource to it.currentPositionRaw }
+        if (finished) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
+        // From here a call in a wrong state fails, as on a device.
+        synchronized(players) { players.forEach { shadowOf(it).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE } }
         job.cancelAndJoin()
+        assertTrue(synchronized(players) { players.none { shadowOf(it).state == ShadowMediaPlayer.State.STARTED } })
         audioManager.stopPlaying()
         played
     }
@@ -179,6 +184,9 @@ class DetectionTest {
     fun eachKindOfMelodyPlaysItsSavedSound() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 0) }
         val audio = TestApp.get<com.solmetix.findphone.preferences.audioPreferences.AudioPreferences>()
+        // A kind chosen with nothing saved plays nothing, and the melodies chosen later still play.
+        audio.setSelectedMusicMenuMode(MusicMenuMode.MIC_SOUND, true)
+        runBlocking { TestApp.get<AudioManager>().detect(context) }
         audio.savedMyMusicData = SavedMyMusicEntityImpl("/music/song.mp3", "song").apply { trackStart = 3 }
         audio.setSelectedMusicMenuMode(MusicMenuMode.MUSIC, true)
         assertEquals(DataSource.toDataSource("/music/song.mp3") to 3000, played())
@@ -199,6 +207,13 @@ class DetectionTest {
         audio.savedMusicRecordData = SavedMusicSpeechOrRecordImpl("record", "/records/record.m4a", MusicMenuMode.MIC_SOUND)
         audio.setSelectedMusicMenuMode(MusicMenuMode.MIC_SOUND, true)
         assertEquals(DataSource.toDataSource("/records/record.m4a"), played().first)
+
+        // A pack: its sound ends, then the alert ends. With termination smart mode every player is let go.
+        audio.setSelectedMusicMenuMode(MusicMenuMode.PACKS, true)
+        played(finished = true)
+        TestApp.get<SettingsPreferences>().enableTerminationSmartMode = true
+        played()
+        assertTrue(synchronized(players) { players.all { shadowOf(it).state == ShadowMediaPlayer.State.END } })
     }
 
     @Test

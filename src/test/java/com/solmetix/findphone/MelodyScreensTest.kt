@@ -38,6 +38,8 @@ import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import java.io.ByteArrayInputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +105,12 @@ class MelodyScreensTest {
         val sounds = activity.view<RecyclerView>(R.id.packRecyclerView)
         sounds.itemWithText("Animal 2").click()
         settle()
+        // The sound, opened, is previewed; later previews share its progress thread.
+        val pools = { Thread.getAllStackTraces().keys.count { it.name.startsWith("pool-") } }
+        sounds.itemWithText("Animal 2").click()
+        val before = pools()
+        repeat(2) { sounds.itemWithText("Animal 2").click() }
+        assertEquals(before, pools())
         sounds.itemWithText("Animal 2").child<CompoundButton>(R.id.switchView).click()
         assertEquals(MusicMenuMode.PACKS, audio.selectedMusicMenuMode)
         assertEquals(Packs.ANIMALS_2, audio.savedMusicPackData?.packs)
@@ -167,6 +175,11 @@ class MelodyScreensTest {
         settle()
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(listOf<Throwable>(), crashes)
+        // The preview paused with the screen leaves the alert free to play the song.
+        var alertPlayers = 0
+        ShadowMediaPlayer.setCreateListener { _, _ -> alertPlayers++ }
+        runBlocking { withTimeoutOrNull(500) { TestApp.get<AudioManager>().detect(activity) } }
+        assertEquals(1, alertPlayers)
         // Reopened, the screen shows the saved start and end.
         TestApp.get<Router>().navigateTo(LocalMusicFragment.getInstance())
         settle()

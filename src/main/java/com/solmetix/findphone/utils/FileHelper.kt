@@ -87,10 +87,12 @@ fun getFileFromUri(contentResolver: ContentResolver, contentUri: Uri?): File? {
     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
     val cursor = contentResolver.query(contentUri!!, filePathColumn, null, null, null)
     cursor ?: return null
-    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-    cursor.moveToFirst()
-    val filePath = cursor.getString(columnIndex)
-    return File(filePath)
+    return cursor.use {
+        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+        if (!cursor.moveToFirst()) return null
+        val filePath = cursor.getString(columnIndex) ?: return null
+        File(filePath)
+    }
 }
 
 private fun fromContentUri(context: Context, uri: Uri): File? {

@@ -24,6 +24,7 @@ class FlashlightManager(
             pattern.forEachIndexed { index, i ->
                 if (index % 2 == 0) {
                     flashLightOn()
+                    isFlash = true
                 } else {
                     flashLightOff()
                 }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import com.solmetix.findphone.entity.MusicMenuMode
 import com.solmetix.findphone.entity.MusicPackMode
 import com.solmetix.findphone.entity.Packs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -44,34 +45,42 @@ data class SavedMusicPackImpl(
                 }
             }
         }
-        if (!getSettingsPreferences().enableTerminationSmartMode) {
-            mediaPlayerList.forEach {
-                it.start()
-                mediaPlayer = it
-                delay(delay)
-            }
-            onComplete()
-        } else {
-            // Keeps playing until the coroutine is cancelled.
-            while (true) {
-                if (getSettingsPreferences().isPlayedRandomMusicPack) {
-                    createMediaPlayer(
-                        context,
-                        packsList.filter { it.isOpen }.random().rawId
-                    ).also { it?.start() }
-                } else {
-                    createMediaPlayer(context, packs.rawId).also { it?.start() }
+        try {
+            if (!getSettingsPreferences().enableTerminationSmartMode) {
+                mediaPlayerList.forEach {
+                    it.start()
+                    mediaPlayer = it
+                    delay(delay)
                 }
-                delay(delay)
+                onComplete()
+            } else {
+                // Keeps playing until the coroutine is cancelled.
+                while (true) {
+                    if (getSettingsPreferences().isPlayedRandomMusicPack) {
+                        createMediaPlayer(
+                            context,
+                            packsList.filter { it.isOpen }.random().rawId
+                        ).also { it?.start() }
+                    } else {
+                        createMediaPlayer(context, packs.rawId).also { it?.start() }
+                    }
+                    delay(delay)
+                }
             }
+        } catch (e: CancellationException) {
+            // Cancelled: the sounding player stops, and those not started yet are let go.
+            stop()
+            mediaPlayerList.forEach { it.release() }
+            throw e
         }
     }
 
     private fun createMediaPlayer(context: Context, rawId: Int): MediaPlayer? {
-        mediaPlayer = MediaPlayer.create(context, rawId).also {
-            it!!.setAutoVolume()
-            it.setOnCompletionListener {
-                it.release()
+        mediaPlayer = MediaPlayer.create(context, rawId)?.also {
+            it.setAutoVolume()
+            it.setOnCompletionListener { player ->
+                player.release()
+                if (mediaPlayer === player) mediaPlayer = null
             }
         }
         return mediaPlayer

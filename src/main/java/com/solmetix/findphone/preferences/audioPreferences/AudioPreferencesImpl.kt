@@ -37,7 +37,6 @@ internal class AudioPreferencesImpl(private val gson: Gson): AudioPreferences {
      * @see SavedMusicSpeechOrRecordImpl
      */
     override var savedSpeechList by SharedListDelegate<SavedMusicSpeechOrRecordImpl>(SAVED_SPEECH_LIST_KEY, gson)
-    // Stored under the same key as the speech list.
     override var savedRecordList by SharedListDelegate<SavedMusicSpeechOrRecordImpl>(SAVED_RECORD_LIST_KEY, gson)
 
     override  var wordForVoice by SharedStringDelegate(WORD_FOR_VOICE_KEY)
@@ -54,7 +53,7 @@ internal class AudioPreferencesImpl(private val gson: Gson): AudioPreferences {
         private const val SAVED_MUSIC_PACK_MODE_KEY = "saved_music_pack_mode_key"
         private const val SAVED_SYSTEM_RINGTONE = "saved_system_ringtone"
         private const val SAVED_SPEECH_LIST_KEY = "saved_speech_list_key"
-        private const val SAVED_RECORD_LIST_KEY = "saved_speech_list_key"
+        private const val SAVED_RECORD_LIST_KEY = "saved_record_list_key"
         private const val SELECTED_MUSIC_MENU_MODE_KEY = "selected_music_menu_mode_key"
         private const val WORD_FOR_VOICE_KEY = "word_for_voice_key"
     }
