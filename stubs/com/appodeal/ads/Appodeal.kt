@@ -1,5 +1,6 @@
 // Stand-in for the Appodeal ad SDK (an ad service, not rebuilt). No video ever loads on its own: only a test's
-// own call to setRewardedVideoLoaded loads one. show() on a loaded video runs the callbacks a watched video would.
+// own call to setRewardedVideoLoaded loads one. show() on a loaded video runs the callbacks a watched video would,
+// or, after a test's own call to setNextVideoEnd, those of a video closed early or failing to show.
 package com.appodeal.ads
 
 import android.app.Activity
@@ -10,6 +11,9 @@ object Appodeal {
 
     private var callbacks: RewardedVideoCallbacks? = null
     private var rewardedVideoLoaded = false
+    private var nextVideoEnd = VideoEnd.WATCHED
+
+    enum class VideoEnd { WATCHED, CLOSED_EARLY, SHOW_FAILED }
 
     fun initialize(context: Context, appKey: String, adTypes: Int) = Unit
 
@@ -23,12 +27,24 @@ object Appodeal {
 
     fun show(activity: Activity, adType: Int): Boolean {
         if (!isLoaded(adType)) return false
-        callbacks?.apply {
-            onRewardedVideoShown()
-            onRewardedVideoFinished(1.0, "reward")
-            onRewardedVideoClosed(true)
+        when (nextVideoEnd.also { nextVideoEnd = VideoEnd.WATCHED }) {
+            VideoEnd.WATCHED -> callbacks?.apply {
+                onRewardedVideoShown()
+                onRewardedVideoFinished(1.0, "reward")
+                onRewardedVideoClosed(true)
+            }
+            VideoEnd.CLOSED_EARLY -> callbacks?.apply {
+                onRewardedVideoShown()
+                onRewardedVideoClosed(false)
+            }
+            VideoEnd.SHOW_FAILED -> callbacks?.onRewardedVideoShowFailed()
         }
         return true
+    }
+
+    /** For tests only: how the next video shown ends. */
+    fun setNextVideoEnd(end: VideoEnd) {
+        nextVideoEnd = end
     }
 
     /** For tests only: loads (or unloads) the rewarded video. */

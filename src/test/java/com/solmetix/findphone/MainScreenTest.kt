@@ -91,5 +91,7 @@ class MainScreenTest {
         }
         activity.view<ImageView>(R.id.btnAds).click()
         assertTrue(activity.screen().childFragmentManager.fragments.single() is AdDialogFragment)
+        // Made again (a rotation), the activity closes the dialog, whose callbacks are gone.
+        assertTrue(TestApp.recreate().screen().childFragmentManager.fragments.none { it is AdDialogFragment })
     }
 }

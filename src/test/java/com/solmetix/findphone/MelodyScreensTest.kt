@@ -84,6 +84,11 @@ class MelodyScreensTest {
         assertTrue(activity.screen() is MusicFragment)
         Appodeal.setRewardedVideoLoaded(true)
         idle()
+        // A video closed before its end, or one that fails to show, gives nothing and leaves the next one free.
+        for (end in listOf(Appodeal.VideoEnd.CLOSED_EARLY, Appodeal.VideoEnd.SHOW_FAILED)) {
+            Appodeal.setNextVideoEnd(end)
+            myMusic.click()
+        }
         myMusic.click()
         assertEquals("1/2", myMusic.child<TextView>(R.id.adsCountText).text)
         myMusic.click()

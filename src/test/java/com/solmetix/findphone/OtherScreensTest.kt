@@ -149,6 +149,11 @@ class OtherScreensTest {
         settle()
         assertEquals("es", settings.locale.language)
         assertTrue(activity.screen() is OptionsFragment)
+        // Made again (a rotation), the activity keeps the thanks and closes a rate dialog, whose callback is gone.
+        activity.view<View>(R.id.rateMenuPanel).click()
+        TestApp.recreate().dialogs().let { dialogs ->
+            assertTrue(dialogs.any { it is ThanksForRateDialogFragment } && dialogs.none { it is RateAppDialogFragment })
+        }
     }
 
     @Test
@@ -171,6 +176,9 @@ class OtherScreensTest {
             settle()
         }
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS), asked)
+        // Made again (a rotation), the activity closes an explaining popup, whose request is gone.
+        camera.click()
+        assertTrue(TestApp.recreate().dialogs().none { it is PermissionPopUpDialog })
     }
 
     @Test

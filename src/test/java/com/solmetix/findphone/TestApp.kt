@@ -9,6 +9,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 // Test helpers: the app started as the launcher would, its Koin graph, the screen shown.
@@ -23,7 +24,12 @@ object TestApp {
         idle()
     }
 
-    fun start(): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private lateinit var controller: ActivityController<MainActivity>
+
+    fun start(): FragmentActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get().also { idle() }
+
+    // The started activity made again from its saved state, as after a rotation.
+    fun recreate(): FragmentActivity = controller.recreate().get().also { idle() }
 
     fun FragmentActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
 

@@ -39,6 +39,13 @@ abstract class AdManager {
         }
     }
 
+    // The video ended without its reward (closed early, or it failed to show): nothing is pending any more.
+    fun clearCallback() {
+        scope.launch {
+            callbackFinished = null
+        }
+    }
+
     // Only one video is shown at a time; the call is ignored while a callback is pending.
     fun showRewardedVideo(callback: () -> Unit, showVideo: () -> Unit) {
         scope.launch {

@@ -26,7 +26,7 @@ class AppodealAdManager : AdManager() {
             }
 
             override fun onRewardedVideoShowFailed() {
-
+                clearCallback()
             }
 
             override fun onRewardedVideoShown() {
@@ -42,6 +42,7 @@ class AppodealAdManager : AdManager() {
 
             override fun onRewardedVideoClosed(finished: Boolean) {
                 setIsRewardedVideoLoaded(Appodeal.isLoaded(Appodeal.REWARDED_VIDEO))
+                if (!finished) clearCallback()
             }
 
             override fun onRewardedVideoExpired() {

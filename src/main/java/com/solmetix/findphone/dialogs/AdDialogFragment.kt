@@ -9,12 +9,13 @@ import com.solmetix.findphone.ad.AdManager
 import com.solmetix.findphone.databinding.Ad2PopupWindowBinding
 import com.solmetix.findphone.utils.updateAdsView
 import androidx.lifecycle.lifecycleScope
+import org.koin.core.context.GlobalContext
 
 class AdDialogFragment(
-    private val onShowAd: () -> Unit,
-    private val adManager: AdManager,
-    private val onGetViewedCountAds: () -> Int,
-    private val onGetNecessaryCountAds: () -> Int,
+    private val onShowAd: () -> Unit = {},
+    private val adManager: AdManager = GlobalContext.get().get(),
+    private val onGetViewedCountAds: () -> Int = { 0 },
+    private val onGetNecessaryCountAds: () -> Int = { 0 },
 ) : CustomDialogFragment(R.layout.ad_2_popup_window) {
 
     private var binding: Ad2PopupWindowBinding? = null

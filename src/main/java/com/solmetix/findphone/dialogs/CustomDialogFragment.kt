@@ -10,10 +10,13 @@ import com.solmetix.findphone.R
 
 abstract class CustomDialogFragment(
     private val contentLayoutId: Int,
+    // Made with its caller's callbacks, a dialog has lost them when the activity is recreated: it then closes.
+    private val closesWhenRestored: Boolean = true,
 ) : DialogFragment(contentLayoutId) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Pop)
+        if (savedInstanceState != null && closesWhenRestored) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -9,8 +9,8 @@ import com.solmetix.findphone.databinding.PermissionPopupWindowBinding
 import com.solmetix.findphone.entity.Permission
 
 class MultiplePermissionDialogFragment(
-    permission: ArrayList<Permission>,
-    private val onRequestPermission: () -> Unit
+    permission: ArrayList<Permission> = arrayListOf(),
+    private val onRequestPermission: () -> Unit = {}
 ) : CustomDialogFragment(R.layout.permission_popup_window) {
 
     private var binding: PermissionPopupWindowBinding? = null

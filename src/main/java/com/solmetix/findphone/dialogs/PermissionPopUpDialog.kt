@@ -8,10 +8,11 @@ import androidx.fragment.app.Fragment
 import com.solmetix.findphone.R
 import com.solmetix.findphone.databinding.PermissionPopupWindowBinding
 import com.solmetix.findphone.entity.Permission
+import com.solmetix.findphone.entity.PermissionRequestType
 
 class PermissionPopUpDialog(
-    private val permission: Permission,
-    private val onRequestPermission: () -> Unit
+    private val permission: Permission = Permission("", 0, 0, PermissionRequestType.REQUEST_PERMISSION),
+    private val onRequestPermission: () -> Unit = {}
 ) : CustomDialogFragment(R.layout.permission_popup_window) {
 
     private var binding: PermissionPopupWindowBinding? = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.solmetix.findphone.R
 import com.solmetix.findphone.databinding.RateUs1PopupWindowBinding
 
-class RateAppDialogFragment(private val rateSelect: (Int)->Unit) : CustomDialogFragment(
+class RateAppDialogFragment(private val rateSelect: (Int)->Unit = {}) : CustomDialogFragment(
     R.layout.rate_us_1_popup_window) {
 
     private var binding: RateUs1PopupWindowBinding? = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.solmetix.findphone.R
 import com.solmetix.findphone.databinding.RateUs2PopupWindowBinding
 
-class ThanksForRateDialogFragment : CustomDialogFragment(R.layout.rate_us_2_popup_window) {
+class ThanksForRateDialogFragment : CustomDialogFragment(R.layout.rate_us_2_popup_window, closesWhenRestored = false) {
 
     private var binding: RateUs2PopupWindowBinding? = null
 

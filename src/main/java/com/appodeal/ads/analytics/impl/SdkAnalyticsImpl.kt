@@ -16,8 +16,8 @@ internal class SdkAnalyticsImpl(
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 ) : SdkAnalytics {
 
-    private val services = MutableStateFlow(emptySet<Service<*>>())
-    private var generalParamsProvider: () -> GeneralParams? = NullGeneralParamsProvider
+    internal val services = MutableStateFlow(emptySet<Service<*>>())
+    internal var generalParamsProvider: () -> GeneralParams? = NullGeneralParamsProvider
 
     override fun addServices(vararg service: Service<*>): SdkAnalytics {
         services.update {

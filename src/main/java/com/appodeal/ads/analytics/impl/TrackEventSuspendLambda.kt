@@ -279,11 +279,10 @@ internal class TrackEventSuspendLambda(
             }
         }
 
-        SdkAnalyticsImpl.logToServices(
-            analytics = manager,
-            services = inited,
+        manager.logToServices(
+            processors = inited,
             eventName = eventName,
-            params = commonParams + eventParams
+            fullParams = (commonParams + eventParams).filterValues { it != null }.mapValues { it.value!! }
         )
     }
 }
