@@ -18,6 +18,17 @@ import com.appodeal.ads.Appodeal
 import com.github.terrakok.cicerone.Router
 import com.google.android.material.textfield.TextInputLayout
 import com.solmetix.findphone.TestApp.child
+import com.solmetix.findphone.TestApp.collectors
+import com.solmetix.findphone.TestApp.viewModel
+import com.solmetix.findphone.features.musicScreen.music.MusicViewModel
+import com.solmetix.findphone.features.musicScreen.musicPack.MusicPackViewModel
+import com.solmetix.findphone.features.musicScreen.musicPacks.MusicPacksViewModel
+import com.solmetix.findphone.features.musicScreen.musicSelect.MusicSelectViewModel
+import com.solmetix.findphone.features.musicScreen.record.RecordViewModel
+import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicAdapter
+import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicSelectViewModel
+import com.solmetix.findphone.features.musicScreen.textToSpeech.TextToSpeechViewModel
+import org.robolectric.shadows.ShadowTextToSpeech
 import com.solmetix.findphone.TestApp.click
 import com.solmetix.findphone.TestApp.idle
 import com.solmetix.findphone.TestApp.screen
@@ -79,6 +90,8 @@ class MelodyScreensTest {
     @Test
     fun aLockedSourceOpensOnlyAfterItsVideos() {
         val activity = TestApp.open(MusicFragment.getInstance())
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<MusicViewModel>().enableMusicFlow.collectors())
         val myMusic = activity.view<View>(R.id.localMusicPacksPanelView)
         myMusic.click()
         assertTrue(activity.screen() is MusicFragment)
@@ -100,12 +113,16 @@ class MelodyScreensTest {
     fun soundPacksSelectASoundAndOpenLockedOnesByVideo() {
         Appodeal.setRewardedVideoLoaded(true)
         val activity = TestApp.open(MusicPacksFragment.instance)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<MusicPacksViewModel>().turnOnFlow.collectors())
         val categories = activity.view<RecyclerView>(R.id.packsRecyclerView)
         categories.itemWithText("Animals").click()
         settle()
         assertTrue(activity.screen() is MusicPacksFragment)
         categories.itemWithText("Animals").click()
         assertTrue(activity.screen() is MusicPackFragment)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<MusicPackViewModel>().isPlayedRandomFlow.collectors())
 
         val sounds = activity.view<RecyclerView>(R.id.packRecyclerView)
         sounds.itemWithText("Animal 2").click()
@@ -136,11 +153,21 @@ class MelodyScreensTest {
     fun systemRingtonesAreListedAndOneIsSelected() {
         Robolectric.setupContentProvider(RingtonesProvider::class.java, "media")
         val activity = TestApp.open(SystemMusicSelectFragment.instance)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<SystemMusicSelectViewModel>().ringtonesListFlow.collectors())
         settle()
         val ringtones = activity.view<RecyclerView>(R.id.rvPacks)
         ringtones.itemWithText("Bells").child<CompoundButton>(R.id.switchView).click()
         settle()
         ringtones.itemWithText("Chimes").child<CompoundButton>(R.id.switchView).click()
+        settle()
+        // A row recycled for another ringtone shows that ringtone's state, and saves nothing.
+        val adapter = ringtones.adapter as SystemMusicAdapter
+        val row = ringtones.getChildViewHolder(ringtones.itemWithText("Chimes")) as SystemMusicAdapter.SystemMusicViewHolder
+        for (name in listOf("Bells", "Chimes")) {
+            adapter.onBindViewHolder(row, adapter.currentList.indexOfFirst { it.first == name })
+            assertEquals(name == "Chimes", row.itemView.child<CompoundButton>(R.id.switchView).isChecked)
+        }
         settle()
         assertEquals(MusicMenuMode.SYSTEMS, audio.selectedMusicMenuMode)
         assertEquals("Chimes", audio.savedMusicSystemData?.name)
@@ -153,6 +180,8 @@ class MelodyScreensTest {
         val song = Uri.parse("content://songs/1")
         shadowOf(TestApp.get<android.content.Context>().contentResolver).registerInputStream(song, ByteArrayInputStream(ByteArray(64)))
         val activity = TestApp.open(LocalMusicFragment.getInstance())
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<MusicSelectViewModel>().currentMusicSelected.collectors())
         activity.view<View>(R.id.micPanelView).click()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
@@ -189,11 +218,20 @@ class MelodyScreensTest {
         TestApp.get<Router>().navigateTo(LocalMusicFragment.getInstance())
         settle()
         assertEquals(listOf("0:04", "0:47"), listOf(R.id.startTimeText, R.id.endTimeText).map { activity.view<TextView>(it).text.toString() })
+        // Another file of the same name is copied anew.
+        val other = Uri.parse("content://songs/2")
+        shadowOf(TestApp.get<android.content.Context>().contentResolver).registerInputStream(other, ByteArrayInputStream(ByteArray(32)))
+        activity.view<View>(R.id.micPanelView).click()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(other))
+        settle()
+        assertEquals(32L, java.io.File(activity.viewModel<MusicSelectViewModel>().savedMusicEntity.trackUri!!).length())
     }
 
     @Test
     fun customVoiceSavesATextAndSelectsIt() {
         val activity = TestApp.open(TextToSpeechFragment.getInstance())
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<TextToSpeechViewModel>().selectedSpeech.collectors())
         activity.view<TextInputLayout>(R.id.customVoiceInputText).editText!!.setText("Here I am")
         activity.view<View>(R.id.btnSave).click()
         settle()
@@ -205,11 +243,18 @@ class MelodyScreensTest {
         activity.view<View>(R.id.playRandomPanel).click()
         settle()
         assertTrue(TestApp.get<SettingsPreferences>().isPlayedRandomMusicSpeech)
-        // A saved voice's preview left playing stops with the screen: its end comes after the screen has gone.
+        // A saved voice's preview, played to its end and again, left playing: it stops with the screen (its end comes
+        // after the screen has gone), every preview player let go, and the speech engine too.
+        val previews = mutableListOf<android.media.MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> previews += player }
         activity.view<TextInputLayout>(R.id.customVoiceInputText).editText!!.setText("")
+        activity.view<View>(R.id.previewPanelView).click()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         activity.view<View>(R.id.previewPanelView).click()
         activity.view<View>(R.id.backButton).click()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(previews.size == 2 && previews.all { shadowOf(it).state == ShadowMediaPlayer.State.END })
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
         // Reopened, a deleted voice leaves the list.
         TestApp.get<Router>().navigateTo(TextToSpeechFragment.getInstance())
         settle()
@@ -221,6 +266,8 @@ class MelodyScreensTest {
     @Test
     fun micSoundRecordsListsAndSelectsARecord() {
         val activity = TestApp.open(MicSoundFragment.instance)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<RecordViewModel>().selectedRecord.collectors())
         activity.view<View>(R.id.micImageButton).click()
         activity.view<View>(R.id.micImageButton).click()
         val records = activity.view<RecyclerView>(R.id.recyclerViewRecords)

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appodeal.ads.Appodeal
 import com.solmetix.findphone.TestApp.child
 import com.solmetix.findphone.TestApp.click
+import com.solmetix.findphone.TestApp.collectors
 import com.solmetix.findphone.TestApp.screen
 import com.solmetix.findphone.TestApp.settle
 import com.solmetix.findphone.TestApp.view
+import com.solmetix.findphone.TestApp.viewModel
 import com.solmetix.findphone.dialogs.AdDialogFragment
 import com.solmetix.findphone.dialogs.PermissionPopUpDialog
 import com.solmetix.findphone.dialogs.RateAppDialogFragment
@@ -27,8 +29,10 @@ import com.solmetix.findphone.features.optionsScreen.OptionsFragment
 import com.solmetix.findphone.features.optionsScreen.autoLaunch.AutoLaunchFragment
 import com.solmetix.findphone.features.optionsScreen.permissions.PermissionsFragment
 import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightFragment
+import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightViewModel
 import com.solmetix.findphone.features.packsScreen.vibrationScreen.VibrationFragment
 import com.solmetix.findphone.features.smartModeScreen.SmartModeFragment
+import com.solmetix.findphone.features.smartModeScreen.SmartModeViewModel
 import com.solmetix.findphone.features.splashScreen.selectLanguage.SetupLanguageFragment
 import com.solmetix.findphone.features.taskMenuScreen.TaskMenuFragment
 import com.solmetix.findphone.features.taskMenuScreen.TaskMenuViewModel
@@ -77,6 +81,8 @@ class OtherScreensTest {
     @Test
     fun flashlightPatternsAreEnabledChosenAndLockedOnesOpenAfterAVideo() {
         val activity = TestApp.open(FlashlightFragment.instance)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<FlashlightViewModel>().packModesFlow.collectors())
         activity.view<View>(R.id.enableSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
         assertTrue(preferences.enableFlashlight)
         val patterns = activity.view<RecyclerView>(R.id.rvPacks)
@@ -110,6 +116,8 @@ class OtherScreensTest {
     @Test
     fun smartModeSwitchesAreSaved() {
         val activity = TestApp.open(SmartModeFragment.instance)
+        TestApp.leaveAndComeBack()
+        assertEquals(1, activity.viewModel<SmartModeViewModel>().enableReactionSmartModeFlow.collectors())
         activity.view<View>(R.id.reactionSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
         activity.view<View>(R.id.terminationSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
         assertTrue(settings.enableReactionSmartMode)
@@ -223,6 +231,8 @@ class OtherScreensTest {
         settle()
         assertFalse(viewModel.getTasksCompleting().single { it.first == TaskMode.LOG_IN_3_DAYS_IN_A_ROW }.second)
         preferences.lastContinuousEntryDate = Date(System.currentTimeMillis() - 4 * 3_600_000L)
+        assertFalse(viewModel.getTasksCompleting().single { it.first == TaskMode.LOG_IN_3_DAYS_IN_A_ROW }.second)
+        preferences.lastContinuousEntryDate = Date(System.currentTimeMillis() - 49 * 3_600_000L)
         assertTrue(viewModel.getTasksCompleting().single { it.first == TaskMode.LOG_IN_3_DAYS_IN_A_ROW }.second)
     }
 }

@@ -4,9 +4,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -30,6 +34,14 @@ object TestApp {
 
     // The started activity made again from its saved state, as after a rotation.
     fun recreate(): FragmentActivity = controller.recreate().get().also { idle() }
+
+    // The app left and come back to, twice: the activity paused and stopped, then started and resumed.
+    fun leaveAndComeBack() = repeat(2) { controller.pause().stop().restart().resume().also { idle() } }
+
+    // The shown screen's own view model, and how many collect one of its flows.
+    inline fun <reified T : ViewModel> FragmentActivity.viewModel(): T = ViewModelProvider(screen())[T::class.java]
+
+    fun Flow<*>.collectors() = (this as MutableSharedFlow<*>).subscriptionCount.value
 
     fun FragmentActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!
 

@@ -1,6 +1,5 @@
 package com.solmetix.findphone.features.packsScreen
 
-import androidx.lifecycle.viewModelScope
 import com.solmetix.findphone.ad.AdManager
 import com.solmetix.findphone.coreFeatures.BaseFragment
 import com.solmetix.findphone.databinding.PacksFragmentBinding
@@ -29,7 +28,7 @@ abstract class PacksFragment : BaseFragment<PacksFragmentBinding>(PacksFragmentB
             viewModel.setEnablePack(isChecked)
         }
 
-        viewModel.viewModelScope.launch {
+        startedScope.launch {
             viewModel.packModesFlow.collectLatest {
                 viewModel.apply {
                     binding.rvPacks.adapter =
@@ -52,7 +51,7 @@ abstract class PacksFragment : BaseFragment<PacksFragmentBinding>(PacksFragmentB
             }
         }
 
-        viewModel.viewModelScope.launch {
+        startedScope.launch {
             viewModel.enablePackFlow.collectLatest {
                 binding.enableSwitchPanelView.switchView.isChecked = it
             }

@@ -7,7 +7,6 @@ import com.solmetix.findphone.features.mainScreen.MainFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import androidx.lifecycle.viewModelScope
 import com.solmetix.whistlelibrary.WhistleService
 
 class SmartModeFragment : BaseFragment<SmartModeFragmentBinding>(
@@ -45,13 +44,13 @@ class SmartModeFragment : BaseFragment<SmartModeFragmentBinding>(
             }
 
             // Observers.
-            viewModel.viewModelScope.launch {
+            startedScope.launch {
                 viewModel.enableReactionSmartModeFlow.collectLatest {
                     reactionSwitchPanelView.switchView.isChecked = it
                 }
             }
 
-            viewModel.viewModelScope.launch {
+            startedScope.launch {
                 viewModel.enableTerminationSmartModeFlow.collectLatest {
                     terminationSwitchPanelView.switchView.isChecked = it
                 }

@@ -32,7 +32,7 @@ class TaskMenuAdapter(
                 root.setOnClickListener {
                     clickOpenAdsFreeDialog()
                 }
-            }
+            } else root.setOnClickListener(null)
         }
 
     }

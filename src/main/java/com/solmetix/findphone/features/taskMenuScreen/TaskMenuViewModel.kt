@@ -46,8 +46,8 @@ class TaskMenuViewModel(
     }
 
     private fun isLogIn3DatsInARow(): Boolean {
-        // 3 hours in milliseconds
-        return DateUtils.getDiffByNowMillis(preferences.lastContinuousEntryDate) > 10_800_000L
+        // 2 days in milliseconds: entries no more than a day apart have gone on into a third day
+        return DateUtils.getDiffByNowMillis(preferences.lastContinuousEntryDate) > 172_800_000L
     }
 
     private fun updateLastContinuousEntryDate() = launch {

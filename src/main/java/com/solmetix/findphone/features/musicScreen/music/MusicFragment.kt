@@ -2,7 +2,6 @@ package com.solmetix.findphone.features.musicScreen.music
 
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.R
 import com.solmetix.findphone.ad.AdManager
@@ -41,10 +40,10 @@ class MusicFragment : BaseFragment<MusicMenuFragmentBinding>(MusicMenuFragmentBi
                 Toast.makeText(requireContext(), R.string.turn_on_melody_error, Toast.LENGTH_SHORT).show()
             }
         }
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.enableMusicFlow.collectLatest { binding.turnOnSwitchPanelView.switchView.isChecked = it }
         }
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.selectedMusicMenuMode.collectLatest { updatePanels(it) }
         }
         viewModel.updateState()
@@ -73,7 +72,7 @@ class MusicFragment : BaseFragment<MusicMenuFragmentBinding>(MusicMenuFragmentBi
             root.setNavigateToFragment(screen)
         } else {
             adsPanel.visibility = View.VISIBLE
-            adJobs += lifecycleScope.updateAdsView(
+            adJobs += startedScope.updateAdsView(
                 adManager.isRewardedVideoLoadedFlow,
                 viewModel::isWithOutAd,
                 {

@@ -1,7 +1,6 @@
 package com.solmetix.findphone.features.musicScreen.musicPack
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.AudioManager
 import com.solmetix.findphone.ad.AdManager
@@ -42,13 +41,13 @@ class MusicPackFragment : BaseFragment<MusicPackFragmentBinding>(MusicPackFragme
             onSelected = viewModel::select
         )
         binding.packRecyclerView.adapter = adapter
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.packsFlow.collectLatest { adapter.submitList(it) }
         }
-        viewModel.numberOfRepetitionsCountSettingsPanel(binding.numberOfRepetitionsPanel).observe(lifecycleScope)
-        viewModel.durationOfPausesCountSettingsPanel(binding.durationOfPausesPanel).observe(lifecycleScope)
+        viewModel.numberOfRepetitionsCountSettingsPanel(binding.numberOfRepetitionsPanel).observe(startedScope)
+        viewModel.durationOfPausesCountSettingsPanel(binding.durationOfPausesPanel).observe(startedScope)
         updatePlayRandomPanel(
-            lifecycleScope, binding.playRandomPanel, binding.randomImage,
+            startedScope, binding.playRandomPanel, binding.randomImage,
             { viewModel.changeIsPlayedRandom() }, viewModel.isPlayedRandomFlow
         )
     }

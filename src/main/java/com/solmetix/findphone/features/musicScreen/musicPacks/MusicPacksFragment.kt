@@ -1,6 +1,5 @@
 package com.solmetix.findphone.features.musicScreen.musicPacks
 
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.ad.AdManager
 import com.solmetix.findphone.coreFeatures.BaseFragment
@@ -25,7 +24,7 @@ class MusicPacksFragment : BaseFragment<MusicPacksFragmentBinding>(MusicPacksFra
         super.onStart()
         binding.backButton.setBackToFragment(MusicFragment.getInstance())
         binding.turnOnSwitchPanelView.switchView.updateTurnOnSwitchPanel(
-            lifecycleScope, viewModel::turnOn, viewModel.turnOnFlow
+            startedScope, viewModel::turnOn, viewModel.turnOnFlow
         )
         val adapter = TestMusicPackAdapter(
             onClick = { router.navigateTo(MusicPackFragment.getInstance(it.toMusicPackMode())) },
@@ -38,7 +37,7 @@ class MusicPacksFragment : BaseFragment<MusicPacksFragmentBinding>(MusicPacksFra
             }
         )
         binding.packsRecyclerView.adapter = adapter
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.uppd.collectLatest { adapter.submitList(it) }
         }
     }

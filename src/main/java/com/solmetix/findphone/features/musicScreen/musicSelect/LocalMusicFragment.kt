@@ -6,7 +6,6 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.AudioManager
 import com.solmetix.findphone.coreFeatures.BaseFragment
@@ -46,7 +45,7 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
             val displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
             cursor.close()
             displayName to copyFileToCache(uri, displayName)
-        } else null
+        } else null.also { cursor?.close() }
     }
 
     private val launcher = registerForActivityResult(
@@ -79,14 +78,14 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
             playerIsPlaying = !playerIsPlaying
         }
         binding.turnOnSwitchPanelView.switchView.updateTurnOnSwitchPanel(
-            lifecycleScope, viewModel::turnOn, viewModel.turnOnFlow
+            startedScope, viewModel::turnOn, viewModel.turnOnFlow
         )
         binding.btnSave.setOnClickListener { viewModel.saveAll() }
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        resumedScope.launch {
             viewModel.currentMusicSelected.collectLatest { savedMyMusic ->
                 binding.turnOnSwitchPanelView.switchView.isEnabled = savedMyMusic != null
                 if (savedMyMusic != null) {
@@ -161,14 +160,12 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
     }
 
     private fun copyFileToCache(uri: Uri, fileName: String): File {
-        // Keep only the last path segment so the copy stays inside the cache directory
-        val file = File(requireContext().cacheDir, File(fileName).name)
+        // Keep only the last path segment so the copy stays inside the cache directory; the copy is named after its
+        // source too, so another file with the same name is copied anew
+        val file = File(requireContext().cacheDir, "${uri.toString().hashCode()}_" + File(fileName).name)
         if (!file.exists()) {
             val inputStream = requireContext().contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(file)
-            inputStream?.copyTo(outputStream)
-            outputStream.close()
-            inputStream?.close()
+            FileOutputStream(file).use { outputStream -> inputStream?.use { it.copyTo(outputStream) } }
         }
         return file
     }

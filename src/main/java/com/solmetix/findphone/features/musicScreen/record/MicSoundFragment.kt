@@ -3,7 +3,6 @@ package com.solmetix.findphone.features.musicScreen.record
 import android.content.Intent
 import android.media.MediaPlayer
 import android.media.MediaRecorder
-import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.R
@@ -29,6 +28,7 @@ class MicSoundFragment : BaseFragment<MicSoundFragmentBinding>(MicSoundFragmentB
     private val viewModel: RecordViewModel by viewModel()
     private val path by lazy { requireContext().path(RECORD_PATH) }
     private var recorder: MediaRecorder? = null
+    private var recordFile: File? = null
     private var mediaPlayer: MediaPlayer? = null
     private var selectedRecord: String? = null
 
@@ -36,11 +36,11 @@ class MicSoundFragment : BaseFragment<MicSoundFragmentBinding>(MicSoundFragmentB
         super.onStart()
         binding.backButton.setBackToFragment(MusicFragment.getInstance())
         binding.turnOnSwitchPanelView.switchView.updateTurnOnSwitchPanel(
-            lifecycleScope, viewModel::turnOn, viewModel.turnOnFlow
+            startedScope, viewModel::turnOn, viewModel.turnOnFlow
         )
         binding.micImageButton.setOnClickListener { if (recorder == null) startRecording() else stopRecording() }
         binding.previewPanelView.root.setOnClickListener { preview() }
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.selectedRecord.collect {
                 selectedRecord = it?.name
                 updateRecords()
@@ -67,7 +67,7 @@ class MicSoundFragment : BaseFragment<MicSoundFragmentBinding>(MicSoundFragmentB
     }
 
     private fun startRecording() {
-        val file = createFile("record_${System.currentTimeMillis()}.m4a", path)
+        val file = createFile("record_${System.currentTimeMillis()}.m4a", path).also { recordFile = it }
         sendRecordingState(ACTION_START_RECORDING)
         @Suppress("DEPRECATION")
         recorder = MediaRecorder().apply {
@@ -84,7 +84,12 @@ class MicSoundFragment : BaseFragment<MicSoundFragmentBinding>(MicSoundFragmentB
     private fun stopRecording() {
         val recorder = recorder ?: return
         this.recorder = null
-        recorder.stop()
+        try {
+            recorder.stop()
+        } catch (e: RuntimeException) {
+            // Stopped before any sound was recorded: there is no record.
+            recordFile?.delete()
+        }
         recorder.release()
         sendRecordingState(ACTION_END_RECORDING)
         binding.micImageButton.setImageResource(R.drawable.mic_button_icon)

@@ -11,7 +11,7 @@ import com.solmetix.findphone.databinding.MusicItemPanelViewBinding
 import kotlin.Triple
 
 class SystemMusicAdapter(
-    private val selectUri: Uri,
+    private var selectUri: Uri,
     private val onPlayRingtone: (Ringtone) -> Unit,
     private val onSelectRingtone: (Uri, String, Boolean) -> Unit
 ) : ListAdapter<Triple<String, Uri, Ringtone>, SystemMusicAdapter.SystemMusicViewHolder>(
@@ -40,9 +40,10 @@ class SystemMusicAdapter(
         fun bind(titleRingtone: String, ringtoneUri: Uri, ringtone: Ringtone) {
             with(binding) {
                 titleMusic.text = titleRingtone
-                if (selectUri.toString() == ringtoneUri.toString()) {
-                    switchView.isChecked = true
-                }
+                // A recycled row shows its own ringtone's state, without calling back.
+                switchView.setOnCheckedChangeListener(null)
+                switchView.isChecked = selectUri.toString() == ringtoneUri.toString()
+                if (switchView.isChecked) selectedItemBinding = binding
                 root.setOnClickListener {
                     onPlayRingtone(ringtone)
                 }
@@ -69,6 +70,7 @@ class SystemMusicAdapter(
             selectedItemBinding?.changeSelection(false)
         }
         selectedItemBinding = binding
+        selectUri = if (isSelect) ringtone else Uri.EMPTY
 
         onSelectRingtone(ringtone, name, isSelect)
     }

@@ -1,7 +1,6 @@
 package com.solmetix.findphone.features.musicScreen.systemMusicSelect
 
 import android.net.Uri
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.coreFeatures.BaseFragment
 import com.solmetix.findphone.databinding.SystemMusicSelectFragmentBinding
@@ -21,7 +20,7 @@ class SystemMusicSelectFragment : BaseFragment<SystemMusicSelectFragmentBinding>
         super.onStart()
         binding.backButton.setBackToFragment(MusicFragment.getInstance())
         binding.turnOnSwitchPanelView.switchView.updateTurnOnSwitchPanel(
-            lifecycleScope, viewModel::turnOn, viewModel.turnOnFlow
+            startedScope, viewModel::turnOn, viewModel.turnOnFlow
         )
         val adapter = SystemMusicAdapter(
             Uri.parse(viewModel.selectedUriRingtone),
@@ -31,13 +30,13 @@ class SystemMusicSelectFragment : BaseFragment<SystemMusicSelectFragmentBinding>
         binding.rvPacks.adapter = adapter
         // Ringtones load in the background, into the same set: each addition comes through the callback.
         viewModel.callback = { ringtones -> view?.post { adapter.submitList(ringtones.toList()) } }
-        lifecycleScope.launch {
+        startedScope.launch {
             viewModel.ringtonesListFlow.collectLatest { adapter.submitList(it.toList()) }
         }
-        viewModel.numberOfRepetitionsCountSettingsPanel(binding.numberOfRepetitionsPanel).observe(lifecycleScope)
-        viewModel.durationOfPausesCountSettingsPanel(binding.durationOfPausesPanel).observe(lifecycleScope)
+        viewModel.numberOfRepetitionsCountSettingsPanel(binding.numberOfRepetitionsPanel).observe(startedScope)
+        viewModel.durationOfPausesCountSettingsPanel(binding.durationOfPausesPanel).observe(startedScope)
         updatePlayRandomPanel(
-            lifecycleScope, binding.playRandomPanel, binding.randomImage,
+            startedScope, binding.playRandomPanel, binding.randomImage,
             { viewModel.changeIsPlayedRandom() }, viewModel.isPlayedRandomFlow
         )
         viewModel.updateState()

@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.R
 import com.solmetix.findphone.coreFeatures.BaseFragment
@@ -46,9 +45,9 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     it.stop()
-                    it.release()
-                    mediaPlayer = null
                 }
+                it.release()
+                mediaPlayer = null
             }
         }
     }
@@ -60,7 +59,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
         updatePreviewPanel()
         updateTurnOnSwitchPanel(
             binding.turnOnSwitchPanelView.switchView,
-            lifecycleScope,
+            resumedScope,
             viewModel::turnOn,
             viewModel.turnOnFlow
         )
@@ -68,7 +67,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
     }
 
     private fun updateSelectedSpeech() {
-        lifecycleScope.launch {
+        resumedScope.launch {
             viewModel.selectedSpeech.collect(TextToSpeechFragmentUpdateSelectedSpeechClosure1x1(this@TextToSpeechFragment))
         }
     }
@@ -94,7 +93,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
 
     private fun updatePlayRandomPanel() {
         updatePlayRandomPanel(
-            lifecycleScope,
+            resumedScope,
             binding.playRandomPanel,
             binding.randomImage,
             TextToSpeechFragmentUpdatePlayRandomPanelClosure(viewModel),
@@ -138,8 +137,8 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
         selectedSpeechText?.let { speech ->
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
             }
+            mediaPlayer?.release()
             mediaPlayer = null
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(path + File.separator + speech.name)
@@ -211,6 +210,11 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
     override fun onStop() {
         previewIsPlaying = false
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        tts.shutdown()
+        super.onDestroy()
     }
 
     companion object {

@@ -21,6 +21,8 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
     private var isGiveAllPermission: Boolean = false
     private val launcherPermissionExternal =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            // A denied permission ends give-all rather than being asked again at once.
+            isGiveAllPermission = isGiveAllPermission && it
             if (isGiveAllPermission) {
                 giveAllPermissions()
             }
