@@ -218,6 +218,11 @@ class MelodyScreensTest {
         TestApp.get<Router>().navigateTo(LocalMusicFragment.getInstance())
         settle()
         assertEquals(listOf("0:04", "0:47"), listOf(R.id.startTimeText, R.id.endTimeText).map { activity.view<TextView>(it).text.toString() })
+        // A saved end past the track's end stays at the track's end.
+        audio.savedMyMusicData = audio.savedMyMusicData!!.apply { trackEnd = 500 }
+        TestApp.get<Router>().navigateTo(LocalMusicFragment.getInstance())
+        settle()
+        assertEquals(95, activity.view<SeekBarRangedView>(R.id.seekBarRangedTrack).selectedMaxValue)
         // Another file of the same name is copied anew.
         val other = Uri.parse("content://songs/2")
         shadowOf(TestApp.get<android.content.Context>().contentResolver).registerInputStream(other, ByteArrayInputStream(ByteArray(32)))

@@ -74,7 +74,7 @@ class SeekBarRangedView @JvmOverloads constructor(
     var selectedMaxValue: Int
         get() = currentMax.toInt()
         set(value) {
-            currentMax = value.toFloat().coerceIn(currentMin, maxOf(maxValue, value.toFloat()))
+            currentMax = value.toFloat().coerceIn(currentMin, maxValue)
             invalidate()
         }
 

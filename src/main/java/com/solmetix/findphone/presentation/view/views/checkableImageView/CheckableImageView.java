@@ -109,6 +109,7 @@ public class CheckableImageView extends ImageView implements Checkable {
         TypedArray attr = theme.obtainStyledAttributes(attrsSet, StyleableAttrs.CHECKABLE_IMAGE_VIEW, 0, 0);
         this.itemId = (long) attr.getInt(0, 0);
         this.initialized = attr.getBoolean(3, true);
+        attr.recycle();
     }
 
 

@@ -51,6 +51,7 @@ public final class RewardedCheckableImageView extends CheckableImageView {
             this.unlock();
         } else {
             this.refreshState();
+            this.installClickListener();
         }
     }
 
@@ -97,6 +98,7 @@ public final class RewardedCheckableImageView extends CheckableImageView {
         Drawable unlockedDrawable = ContextCompat.getDrawable(this.getContext(), attr.getResourceId(4, 0));
         Objects.requireNonNull(unlockedDrawable);
         this.unlockedImage = unlockedDrawable;
+        attr.recycle();
     }
 
     private final void unlock() {

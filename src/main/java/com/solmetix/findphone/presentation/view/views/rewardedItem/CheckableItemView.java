@@ -88,6 +88,7 @@ public class CheckableItemView extends LinearLayout implements Checkable {
         id = attr.getInt(0, 0);
         initialized = attr.getBoolean(3, true);
         skipTypeface = attr.getBoolean(1, false);
+        attr.recycle();
     }
 
     @Override

@@ -77,6 +77,7 @@ class CheckableRewardedItemView(
                 0,
             )
         unlocked = styleable.getBoolean(3, false)
+        styleable.recycle()
     }
 
     private class NoOpStateListener : ViewStateListener {
@@ -144,7 +145,7 @@ class CheckableRewardedItemView(
     }
 
     fun setItemId(itemId: Long) {
-        id = itemId
+        id = itemId.toInt()
     }
 
     override fun setOnStateChangeListener(listener: ViewStateListener?) {

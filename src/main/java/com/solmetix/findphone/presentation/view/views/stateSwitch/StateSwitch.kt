@@ -71,6 +71,7 @@ class StateSwitch(
                 0,
             )
         turnOn = styleable.getBoolean(0, false)
+        styleable.recycle()
     }
 
     fun getTurnOn() = turnOn

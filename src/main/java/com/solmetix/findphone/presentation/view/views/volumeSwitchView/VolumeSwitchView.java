@@ -63,6 +63,7 @@ public final class VolumeSwitchView extends LinearLayout {
         // Initial on/off state comes from the first styleable attribute
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.volumeSwitchView, 0, 0);
         isOn = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {

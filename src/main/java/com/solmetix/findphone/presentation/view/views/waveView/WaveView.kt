@@ -120,7 +120,6 @@ class WaveView(
 
         if (trackLength > 0) {
             barCount = trackWidth / barFullWidth
-            progress = 0
             progressBarCount = (barCount * (progress.toFloat() / 100)).toInt()
             for (i in 0 until barCount) {
                 val x = i * barFullWidth + thumbWidth.toInt()
@@ -237,6 +236,7 @@ class WaveView(
                 0,
                 resources.getDimensionPixelSize(R.dimen.default_wave_bar_space),
             )
+        styleable.recycle()
     }
 
     private fun resetValues() {
@@ -368,6 +368,8 @@ class WaveView(
 
     fun setBarColor(barColor: Int) {
         this.barColor = barColor
+        this.barPaint.color = barColor
+        invalidate()
     }
 
     fun setLeftValue(leftValue: Long) {
@@ -377,6 +379,7 @@ class WaveView(
 
     fun setNewTrack(trackLengthMillis: Long) {
         trackLength = trackLengthMillis
+        progress = 0
         resetValues()
         if (trackLengthMillis != 0L) {
             setOnTouchListener(this)
@@ -401,6 +404,10 @@ class WaveView(
 
     fun setProgressColor(progressColor: Int) {
         this.progressColor = progressColor
+        this.progressPaint.color = progressColor
+        this.thumbPaint.color = progressColor
+        this.textPaint.color = progressColor
+        invalidate()
     }
 
     fun setRightValue(rightValue: Long) {
