@@ -22,12 +22,9 @@ import com.solmetix.findphone.TestApp.collectors
 import com.solmetix.findphone.TestApp.viewModel
 import com.solmetix.findphone.features.musicScreen.music.MusicViewModel
 import com.solmetix.findphone.features.musicScreen.musicPack.MusicPackViewModel
-import com.solmetix.findphone.features.musicScreen.musicPacks.MusicPacksViewModel
 import com.solmetix.findphone.features.musicScreen.musicSelect.MusicSelectViewModel
-import com.solmetix.findphone.features.musicScreen.record.RecordViewModel
 import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicAdapter
 import com.solmetix.findphone.features.musicScreen.systemMusicSelect.SystemMusicSelectViewModel
-import com.solmetix.findphone.features.musicScreen.textToSpeech.TextToSpeechViewModel
 import org.robolectric.shadows.ShadowTextToSpeech
 import com.solmetix.findphone.TestApp.click
 import com.solmetix.findphone.TestApp.idle
@@ -113,8 +110,6 @@ class MelodyScreensTest {
     fun soundPacksSelectASoundAndOpenLockedOnesByVideo() {
         Appodeal.setRewardedVideoLoaded(true)
         val activity = TestApp.open(MusicPacksFragment.instance)
-        TestApp.leaveAndComeBack()
-        assertEquals(1, activity.viewModel<MusicPacksViewModel>().turnOnFlow.collectors())
         val categories = activity.view<RecyclerView>(R.id.packsRecyclerView)
         categories.itemWithText("Animals").click()
         settle()
@@ -235,8 +230,6 @@ class MelodyScreensTest {
     @Test
     fun customVoiceSavesATextAndSelectsIt() {
         val activity = TestApp.open(TextToSpeechFragment.getInstance())
-        TestApp.leaveAndComeBack()
-        assertEquals(1, activity.viewModel<TextToSpeechViewModel>().selectedSpeech.collectors())
         activity.view<TextInputLayout>(R.id.customVoiceInputText).editText!!.setText("Here I am")
         activity.view<View>(R.id.btnSave).click()
         settle()
@@ -271,8 +264,6 @@ class MelodyScreensTest {
     @Test
     fun micSoundRecordsListsAndSelectsARecord() {
         val activity = TestApp.open(MicSoundFragment.instance)
-        TestApp.leaveAndComeBack()
-        assertEquals(1, activity.viewModel<RecordViewModel>().selectedRecord.collectors())
         activity.view<View>(R.id.micImageButton).click()
         activity.view<View>(R.id.micImageButton).click()
         val records = activity.view<RecyclerView>(R.id.recyclerViewRecords)

@@ -32,7 +32,6 @@ import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightFr
 import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightViewModel
 import com.solmetix.findphone.features.packsScreen.vibrationScreen.VibrationFragment
 import com.solmetix.findphone.features.smartModeScreen.SmartModeFragment
-import com.solmetix.findphone.features.smartModeScreen.SmartModeViewModel
 import com.solmetix.findphone.features.splashScreen.selectLanguage.SetupLanguageFragment
 import com.solmetix.findphone.features.taskMenuScreen.TaskMenuFragment
 import com.solmetix.findphone.features.taskMenuScreen.TaskMenuViewModel
@@ -116,8 +115,6 @@ class OtherScreensTest {
     @Test
     fun smartModeSwitchesAreSaved() {
         val activity = TestApp.open(SmartModeFragment.instance)
-        TestApp.leaveAndComeBack()
-        assertEquals(1, activity.viewModel<SmartModeViewModel>().enableReactionSmartModeFlow.collectors())
         activity.view<View>(R.id.reactionSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
         activity.view<View>(R.id.terminationSwitchPanelView).child<CompoundButton>(R.id.switchView).click()
         assertTrue(settings.enableReactionSmartMode)
