@@ -164,6 +164,10 @@ class MelodyScreensTest {
             assertEquals(name == "Chimes", row.itemView.child<CompoundButton>(R.id.switchView).isChecked)
         }
         settle()
+        // Come back to, the screen shows the ringtone chosen last.
+        TestApp.leaveAndComeBack()
+        settle()
+        assertTrue(ringtones.itemWithText("Chimes").child<CompoundButton>(R.id.switchView).isChecked)
         assertEquals(MusicMenuMode.SYSTEMS, audio.selectedMusicMenuMode)
         assertEquals("Chimes", audio.savedMusicSystemData?.name)
         assertEquals("content://media/internal/audio/media/2", audio.savedMusicSystemData?.uri)

@@ -65,7 +65,7 @@ class SystemMusicSelectViewModel(
 
     private val cursor: Cursor = ringtoneManager.cursor
 
-    val selectedUriRingtone = audioPreferences.savedMusicSystemData?.uri ?: Uri.EMPTY.toString()
+    val selectedUriRingtone get() = audioPreferences.savedMusicSystemData?.uri ?: Uri.EMPTY.toString()
 
     init {
         updateState()
