@@ -5,6 +5,7 @@ import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
 import com.solmetix.findphone.TestApp.click
+import com.solmetix.findphone.TestApp.collectors
 import com.solmetix.findphone.TestApp.idle
 import com.solmetix.findphone.TestApp.screen
 import com.solmetix.findphone.TestApp.view
@@ -91,6 +92,11 @@ class MainScreenTest {
         }
         activity.view<ImageView>(R.id.btnAds).click()
         assertTrue(activity.screen().childFragmentManager.fragments.single() is AdDialogFragment)
+        // The app left and come back to while the dialog shows: it still follows the video's loading once.
+        val loaded = TestApp.get<com.solmetix.findphone.ad.AdManager>().isRewardedVideoLoadedFlow
+        val collecting = loaded.collectors()
+        TestApp.leaveAndComeBack()
+        assertEquals(collecting, loaded.collectors())
         // Made again (a rotation), the activity closes the dialog, whose callbacks are gone.
         assertTrue(TestApp.recreate().screen().childFragmentManager.fragments.none { it is AdDialogFragment })
     }

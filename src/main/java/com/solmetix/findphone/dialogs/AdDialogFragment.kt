@@ -9,6 +9,7 @@ import com.solmetix.findphone.ad.AdManager
 import com.solmetix.findphone.databinding.Ad2PopupWindowBinding
 import com.solmetix.findphone.utils.updateAdsView
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import org.koin.core.context.GlobalContext
 
 class AdDialogFragment(
@@ -19,6 +20,7 @@ class AdDialogFragment(
 ) : CustomDialogFragment(R.layout.ad_2_popup_window) {
 
     private var binding: Ad2PopupWindowBinding? = null
+    private var adsViewJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +39,7 @@ class AdDialogFragment(
             }
             updateAdPopupWindow()
 
-            lifecycleScope.updateAdsView(adManager.isRewardedVideoLoadedFlow,
+            adsViewJob = lifecycleScope.updateAdsView(adManager.isRewardedVideoLoadedFlow,
                 { false },
                 { adManager.showRewardedVideo(requireActivity()) {
                     onShowAd.invoke()
@@ -59,6 +61,12 @@ class AdDialogFragment(
                 onGetViewedCountAds.invoke(),
                 bind.watchButton, bind.adsImage, null, null, bind.adsLoaderBar)
         }
+    }
+
+    // What onStart collects ends here, so a dialog shown again collects it once.
+    override fun onStop() {
+        adsViewJob?.cancel()
+        super.onStop()
     }
 
     override fun getBackgroundView(): View? {
