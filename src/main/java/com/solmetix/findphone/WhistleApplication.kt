@@ -63,7 +63,7 @@ class WhistleApplication : Application() {
             }
         }
 
-        val mod = module(moduleDeclaration = WhistleApplicationOnCreateModClosure)
+        val managersModule = module(moduleDeclaration = ManagersModuleDeclaration)
 
         val coroutinesModule = module(createdAtStart = false, moduleDeclaration = {
             single<CoroutineDispatcher>(named("IO")) { Dispatchers.IO }
@@ -72,15 +72,15 @@ class WhistleApplication : Application() {
             single<Job> { SupervisorJob() }
         })
 
-        val firebaseModule = module(moduleDeclaration = WhistleApplicationOnCreateFirebaseModuleClosure(firebaseAnalytics))
+        val firebaseModule = module(moduleDeclaration = FirebaseModuleDeclaration(firebaseAnalytics))
 
-        val receiverModule = module(createdAtStart = true, moduleDeclaration = WhistleApplicationOnCreateReceiverModuleClosure)
+        val receiverModule = module(createdAtStart = true, moduleDeclaration = ReceiverModuleDeclaration)
         val modules = arrayListOf(
             firebaseModule,
             DetectorModule.module,
             receiverModule,
             CoreDI.coreModule,
-            mod,
+            managersModule,
             adModule,
             appModule,
             coroutinesModule,

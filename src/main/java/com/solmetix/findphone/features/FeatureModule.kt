@@ -4,5 +4,5 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object FeatureModule {
-    val featureModule: Module = module(moduleDeclaration = FeatureModuleFeatureModuleClosure)
+    val featureModule: Module = module(moduleDeclaration = FeatureModuleDeclaration)
 }

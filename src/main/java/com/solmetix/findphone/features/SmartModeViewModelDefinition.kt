@@ -1,7 +1,6 @@
 package com.solmetix.findphone.features
 
-import com.solmetix.findphone.ad.AdManager
-import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightViewModel
+import com.solmetix.findphone.features.smartModeScreen.SmartModeViewModel
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,14 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x7 : (Scope, ParametersHolder) -> FlashlightViewModel {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FlashlightViewModel {
-        return FlashlightViewModel(
+internal object SmartModeViewModelDefinition : (Scope, ParametersHolder) -> SmartModeViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SmartModeViewModel {
+        return SmartModeViewModel(
             scope.get<Preferences>(),
             scope.get<SettingsPreferences>(),
             scope.get<CoroutineDispatcher>(named("Main")),
             scope.get<Job>(),
-            scope.get<AdManager>(),
         )
     }
 }

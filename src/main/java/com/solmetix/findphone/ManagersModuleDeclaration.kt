@@ -9,7 +9,7 @@ import com.solmetix.findphone.utils.VibrationManager
 import org.koin.core.module.Module
 
 // Koin module body that registers the vibration, flashlight and audio managers as singletons.
-internal object WhistleApplicationOnCreateModClosure : (Module) -> Unit {
+internal object ManagersModuleDeclaration : (Module) -> Unit {
 
     override fun invoke(module: Module) {
 

@@ -1,7 +1,7 @@
 package com.solmetix.findphone.features
 
 import com.solmetix.findphone.ad.AdManager
-import com.solmetix.findphone.features.mainScreen.MainFragmentViewModel
+import com.solmetix.findphone.features.musicScreen.music.MusicViewModel
 import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
@@ -11,12 +11,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x4 : (Scope, ParametersHolder) -> MainFragmentViewModel {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MainFragmentViewModel {
-        return MainFragmentViewModel(
+internal object MusicViewModelDefinition : (Scope, ParametersHolder) -> MusicViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MusicViewModel {
+        return MusicViewModel(
             scope.get<Preferences>(),
-            scope.get<SettingsPreferences>(),
             scope.get<AudioPreferences>(),
+            scope.get<SettingsPreferences>(),
             scope.get<CoroutineDispatcher>(named("Main")),
             scope.get<Job>(),
             scope.get<AdManager>()

@@ -9,7 +9,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
-internal object FeatureModuleFeatureModuleClosure1x15 : Function2<Scope, ParametersHolder, MusicPackViewModel> {
+internal object MusicPackViewModelDefinition : (Scope, ParametersHolder) -> MusicPackViewModel {
   override fun invoke(scope: Scope, parameterMusicPack: ParametersHolder): MusicPackViewModel = MusicPackViewModel(
     preferences = scope.get(),
     audioPreferences = scope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x14 : Function2<Scope, ParametersHolder, SystemMusicSelectViewModel> {
+internal object SystemMusicSelectViewModelDefinition : (Scope, ParametersHolder) -> SystemMusicSelectViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): SystemMusicSelectViewModel = SystemMusicSelectViewModel(
     applicationContext = scope.get<Context>().applicationContext,
     preferences = scope.get(),

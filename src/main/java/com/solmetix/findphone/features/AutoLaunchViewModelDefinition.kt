@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x16 : Function2<Scope, ParametersHolder, AutoLaunchViewModel> {
+internal object AutoLaunchViewModelDefinition : (Scope, ParametersHolder) -> AutoLaunchViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AutoLaunchViewModel = AutoLaunchViewModel(
     preferences = scope.get(),
     job = scope.get(),

@@ -1,7 +1,7 @@
 package com.solmetix.findphone.features
 
 import com.solmetix.findphone.ad.AdManager
-import com.solmetix.findphone.features.packsScreen.vibrationScreen.VibrationViewModel
+import com.solmetix.findphone.features.packsScreen.flashlightScreen.FlashlightViewModel
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,9 +10,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x8 : (Scope, ParametersHolder) -> VibrationViewModel {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): VibrationViewModel {
-        return VibrationViewModel(
+internal object FlashlightViewModelDefinition : (Scope, ParametersHolder) -> FlashlightViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FlashlightViewModel {
+        return FlashlightViewModel(
             scope.get<Preferences>(),
             scope.get<SettingsPreferences>(),
             scope.get<CoroutineDispatcher>(named("Main")),

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x3 : (Scope, ParametersHolder) -> OptionsViewModel {
+internal object OptionsViewModelDefinition : (Scope, ParametersHolder) -> OptionsViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OptionsViewModel {
         return OptionsViewModel(
             scope.get<Preferences>(),

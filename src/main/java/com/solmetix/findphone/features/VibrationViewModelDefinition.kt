@@ -1,8 +1,7 @@
 package com.solmetix.findphone.features
 
 import com.solmetix.findphone.ad.AdManager
-import com.solmetix.findphone.features.musicScreen.music.MusicViewModel
-import com.solmetix.findphone.preferences.audioPreferences.AudioPreferences
+import com.solmetix.findphone.features.packsScreen.vibrationScreen.VibrationViewModel
 import com.solmetix.findphone.preferences.refactorPreferences.Preferences
 import com.solmetix.findphone.preferences.settingsPreferences.SettingsPreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,15 +10,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x6 : (Scope, ParametersHolder) -> MusicViewModel {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MusicViewModel {
-        return MusicViewModel(
+internal object VibrationViewModelDefinition : (Scope, ParametersHolder) -> VibrationViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): VibrationViewModel {
+        return VibrationViewModel(
             scope.get<Preferences>(),
-            scope.get<AudioPreferences>(),
             scope.get<SettingsPreferences>(),
             scope.get<CoroutineDispatcher>(named("Main")),
             scope.get<Job>(),
-            scope.get<AdManager>()
+            scope.get<AdManager>(),
         )
     }
 }

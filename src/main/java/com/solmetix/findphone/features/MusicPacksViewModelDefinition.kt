@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x5 : (Scope, ParametersHolder) -> MusicPacksViewModel {
+internal object MusicPacksViewModelDefinition : (Scope, ParametersHolder) -> MusicPacksViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MusicPacksViewModel {
         return MusicPacksViewModel(
             scope.get<Preferences>(),

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x2 : (Scope, ParametersHolder) -> CustomSplashViewModel {
+internal object CustomSplashViewModelDefinition : (Scope, ParametersHolder) -> CustomSplashViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CustomSplashViewModel {
         return CustomSplashViewModel(
             scope.get<SettingsPreferences>(),

@@ -1,15 +1,14 @@
 package com.solmetix.findphone.features
 
-import com.solmetix.findphone.features.musicScreen.textToSpeech.TextToSpeechViewModel
+import com.solmetix.findphone.features.splashScreen.selectLanguage.SetupLanguageViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x11 : Function2<Scope, ParametersHolder, TextToSpeechViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): TextToSpeechViewModel = TextToSpeechViewModel(
+internal object SetupLanguageViewModelDefinition : (Scope, ParametersHolder) -> SetupLanguageViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): SetupLanguageViewModel = SetupLanguageViewModel(
     preferences = scope.get(),
-    audioPreferences = scope.get(),
     settingsPreferences = scope.get(),
     dispatcher = scope.get<CoroutineDispatcher>(named("Main")),
     parentJob = scope.get()

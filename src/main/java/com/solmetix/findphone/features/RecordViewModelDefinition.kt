@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x12 : Function2<Scope, ParametersHolder, RecordViewModel> {
+internal object RecordViewModelDefinition : (Scope, ParametersHolder) -> RecordViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): RecordViewModel = RecordViewModel(
     audioPreferences = scope.get(),
     dispatcher = scope.get<CoroutineDispatcher>(named("Main")),

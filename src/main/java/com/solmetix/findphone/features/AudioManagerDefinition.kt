@@ -4,7 +4,7 @@ import com.solmetix.findphone.AudioManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x18 : Function2<Scope, ParametersHolder, AudioManager> {
+internal object AudioManagerDefinition : (Scope, ParametersHolder) -> AudioManager {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AudioManager = AudioManager(
     audioPreferences = scope.get(),
     settingsPreferences = scope.get()

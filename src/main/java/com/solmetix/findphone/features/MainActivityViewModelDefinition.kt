@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x17 : Function2<Scope, ParametersHolder, MainActivityViewModel> {
+internal object MainActivityViewModelDefinition : (Scope, ParametersHolder) -> MainActivityViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): MainActivityViewModel = MainActivityViewModel(
     preferences = scope.get(),
     job = scope.get(),

@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class WhistleApplicationOnCreateFirebaseModuleClosure1x1(private val firebaseAnalytics: FirebaseAnalytics) : (Scope, ParametersHolder) -> FirebaseAnalytics {
+internal class FirebaseAnalyticsDefinition(private val firebaseAnalytics: FirebaseAnalytics) : (Scope, ParametersHolder) -> FirebaseAnalytics {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): FirebaseAnalytics {
         return firebaseAnalytics

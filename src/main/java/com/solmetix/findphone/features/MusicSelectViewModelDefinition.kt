@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object FeatureModuleFeatureModuleClosure1x10 : Function2<Scope, ParametersHolder, MusicSelectViewModel> {
+internal object MusicSelectViewModelDefinition : (Scope, ParametersHolder) -> MusicSelectViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): MusicSelectViewModel = MusicSelectViewModel(
     preferences = scope.get(),
     audioPreferences = scope.get(),
