@@ -68,7 +68,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
 
     private fun updateSelectedSpeech() {
         resumedScope.launch {
-            viewModel.selectedSpeech.collect(TextToSpeechFragmentUpdateSelectedSpeechClosure1x1(this@TextToSpeechFragment))
+            viewModel.selectedSpeech.collect(SelectedSpeechCollector(this@TextToSpeechFragment))
         }
     }
 
@@ -96,7 +96,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
             resumedScope,
             binding.playRandomPanel,
             binding.randomImage,
-            TextToSpeechFragmentUpdatePlayRandomPanelClosure(viewModel),
+            PlayRandomPanelClickListener(viewModel),
             viewModel.isPlayedRandomFlow
         )
     }
@@ -124,8 +124,8 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
 
         binding.customVoicesPanelView.adapter = RecordsRecyclerAdapter(
             voices,
-            TextToSpeechFragmentUpdateVoicesClosure2(this),
-            TextToSpeechFragmentUpdateVoicesClosure3(this),
+            SpeechSelectListener(this),
+            RecordDeleteListener(this),
         )
     }
 

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.features.musicScreen.textToSpeech
 
-internal class TextToSpeechFragmentUpdatePlayRandomPanelClosure(private val viewModel: TextToSpeechViewModel) : () -> Unit {
+internal class PlayRandomPanelClickListener(private val viewModel: TextToSpeechViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.changeIsPlayedRandom()
     }

@@ -2,7 +2,7 @@ package com.solmetix.findphone.features.musicScreen.textToSpeech
 
 import com.solmetix.findphone.entity.SpeechText
 
-internal class TextToSpeechFragmentUpdateVoicesClosure2(
+internal class SpeechSelectListener(
     private val fragment: TextToSpeechFragment
 ) : (SpeechText) -> Unit {
     override fun invoke(newSpeech: SpeechText) =

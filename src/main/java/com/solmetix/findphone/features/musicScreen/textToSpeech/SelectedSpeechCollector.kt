@@ -3,7 +3,7 @@ package com.solmetix.findphone.features.musicScreen.textToSpeech
 import com.solmetix.findphone.entity.musicEntities.SavedMusicSpeechOrRecordImpl
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TextToSpeechFragmentUpdateSelectedSpeechClosure1x1(private val fragment: TextToSpeechFragment) :
+internal class SelectedSpeechCollector(private val fragment: TextToSpeechFragment) :
     FlowCollector<SavedMusicSpeechOrRecordImpl?> {
     override suspend fun emit(newSpeech: SavedMusicSpeechOrRecordImpl?) {
         if (newSpeech != null) {

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.features.musicScreen.textToSpeech
 
-internal class TextToSpeechFragmentUpdateVoicesClosure3(
+internal class RecordDeleteListener(
     private val fragment: TextToSpeechFragment
 ) : (String, Int) -> Unit {
     override fun invoke(recordNameToDelete: String, recordID: Int) =
