@@ -2,7 +2,6 @@ package com.solmetix.findphone.detect.detectorThreads
 
 import com.solmetix.findphone.detect.RecorderThread
 import org.koin.dsl.module
-import unnamed.DetectorImpl
 
 // A new recorder and clap detector for each start of listening (threads run once).
 object DetectorModule {

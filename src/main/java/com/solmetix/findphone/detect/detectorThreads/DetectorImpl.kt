@@ -1,7 +1,6 @@
-package unnamed
+package com.solmetix.findphone.detect.detectorThreads
 
 import com.solmetix.findphone.detect.RecorderThread
-import com.solmetix.findphone.detect.detectorThreads.Detector
 import com.musicg.api.ClapApi
 
 class DetectorImpl(private val recorderThread: RecorderThread) : Detector(recorderThread) {
