@@ -68,7 +68,4 @@ abstract class BaseFragment<VB : ViewBinding>(
     fun View.setNavigateToFragment(screen: FragmentScreen) = setOnClickListener { router.navigateTo(screen) }
 
     fun View.setBackToFragment(screen: FragmentScreen) = setOnClickListener { router.backTo(screen) }
-
-    @JvmName("setBackToFragmentOf")
-    fun setBackToFragment(view: View, screen: FragmentScreen) = view.setBackToFragment(screen)
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.solmetix.findphone.R
 import com.solmetix.findphone.databinding.PermissionPopupWindowBinding
 import com.solmetix.findphone.entity.Permission
@@ -62,4 +63,16 @@ class MultiplePermissionDialogFragment(
             this@MultiplePermissionDialogFragment.javaClass.name)
         dismiss()
     }
+}
+
+fun Fragment.requestMultiplePermissionWithInformation(
+    permission: ArrayList<Permission>,
+    onRequestPermission: () -> Unit){
+
+    val needToRequest = arrayListOf<Permission>()
+    needToRequest.addAll(permission)
+    MultiplePermissionDialogFragment(
+        needToRequest,
+        onRequestPermission,
+    ).show(parentFragmentManager, this@requestMultiplePermissionWithInformation.javaClass.name)
 }

@@ -94,10 +94,7 @@ class MainFragment : BaseFragment<MainFragmentBinding>(MainFragmentBinding::infl
     }
 
     companion object {
-        @get:JvmName("screen")
         val instance: FragmentScreen
             get() = FragmentScreen { MainFragment() }
-
-        fun getInstance() = instance
     }
 }

@@ -10,22 +10,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 // The turn-on switch shows turnOnFlow; only the user's own changes call turnOn.
-fun updateTurnOnSwitchPanel(
-    switchView: CompoundButton,
+fun CompoundButton.updateTurnOnSwitchPanel(
     scope: CoroutineScope,
     turnOn: (Boolean) -> Any?,
     turnOnFlow: Flow<Boolean>
 ) = scope.launch {
     turnOnFlow.collect { isTurnOn ->
-        switchView.setOnCheckedChangeListener(null)
-        switchView.isChecked = isTurnOn
-        switchView.setOnCheckedChangeListener { _, isChecked -> turnOn(isChecked) }
+        setOnCheckedChangeListener(null)
+        isChecked = isTurnOn
+        setOnCheckedChangeListener { _, isChecked -> turnOn(isChecked) }
     }
 }
-
-@JvmName("updateTurnOnSwitchPanelOf")
-fun CompoundButton.updateTurnOnSwitchPanel(scope: CoroutineScope, turnOn: (Boolean) -> Any?, turnOnFlow: Flow<Boolean>) =
-    updateTurnOnSwitchPanel(this, scope, turnOn, turnOnFlow)
 
 // The play-random panel switches random play; its image is green while random play is on.
 fun updatePlayRandomPanel(

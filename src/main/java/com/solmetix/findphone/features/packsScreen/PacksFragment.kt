@@ -20,7 +20,7 @@ abstract class PacksFragment : BaseFragment<PacksFragmentBinding>(PacksFragmentB
 
         viewModel.updateState()
 
-        setBackToFragment(binding.backButton, MainFragment.getInstance())
+        binding.backButton.setBackToFragment(MainFragment.instance)
 
         binding.headerText.setText(headerText)
 

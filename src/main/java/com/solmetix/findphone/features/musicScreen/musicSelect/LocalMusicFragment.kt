@@ -68,7 +68,7 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
 
     override fun onStart() {
         super.onStart()
-        setBackToFragment(binding.backButton, MusicFragment.getInstance())
+        binding.backButton.setBackToFragment(MusicFragment.getInstance())
         binding.seekBarRangedTrack.isEnabled = false
         binding.previewPanelView.root.isEnabled = false
         binding.micPanelView.setOnClickListener {

@@ -57,8 +57,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
         tts.language = viewModel.locale
         updateSelectedSpeech()
         updatePreviewPanel()
-        updateTurnOnSwitchPanel(
-            binding.turnOnSwitchPanelView.switchView,
+        binding.turnOnSwitchPanelView.switchView.updateTurnOnSwitchPanel(
             resumedScope,
             viewModel::turnOn,
             viewModel.turnOnFlow

@@ -38,7 +38,7 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
 
     override fun onStart() {
         super.onStart()
-        setBackToFragment(binding.backButton, OptionsFragment.getInstance())
+        binding.backButton.setBackToFragment(OptionsFragment.getInstance())
 
         binding.rvPermissions.adapter = PermissionsAdapter(getPermissionsList()) { permission ->
             showPermissionPopupWindow(permission)
