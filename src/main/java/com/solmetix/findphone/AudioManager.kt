@@ -37,7 +37,7 @@ class AudioManager(
 
     fun setupPlayer(
         filePath: String,
-        onSetSeekBar: (duration: Float, paht: String) -> Unit = { _, _ -> },
+        onSetSeekBar: (duration: Float, path: String) -> Unit = { _, _ -> },
     ) {
         // The player set up before (an earlier file, or this one again when the screen resumes) is let go.
         mediaPlayer?.release()
@@ -110,7 +110,7 @@ class AudioManager(
     // A paused preview no longer counts as playing, so the alert can play its melody.
     fun pause() = mediaPlayer?.pause().also {
         progressUpdates?.cancel(false)
-        setIsPlaying()
+        setNotPlaying()
     }
 
     private fun stopPlayer() {
@@ -127,11 +127,11 @@ class AudioManager(
         if (isPlaying) {
             funcStop()
 
-            setIsPlaying()
+            setNotPlaying()
         }
     }
 
-    private fun setIsPlaying() {
+    private fun setNotPlaying() {
         isPlaying = false
     }
 
@@ -145,7 +145,7 @@ class AudioManager(
 
             when (audioPreferences.selectedMusicMenuMode) {
                 MusicMenuMode.MIC_SOUND -> {
-                    val data = audioPreferences.savedMusicRecordData ?: return@withContext setIsPlaying()
+                    val data = audioPreferences.savedMusicRecordData ?: return@withContext setNotPlaying()
 
                     val pathMicSound = context.path("record_path")
 
@@ -153,7 +153,7 @@ class AudioManager(
                     data.start(
                         context,
                         {
-                            setIsPlaying()
+                            setNotPlaying()
 
                             LocalBroadcastManager
                                 .getInstance(context)
@@ -168,7 +168,7 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.CUSTOM_VOICE -> {
-                    val data = audioPreferences.savedMusicSpeechData ?: return@withContext setIsPlaying()
+                    val data = audioPreferences.savedMusicSpeechData ?: return@withContext setNotPlaying()
 
                     val isRandom = settingsPreferences.isPlayedRandomMusicSpeech
                     val pathSpeech = context.path("speech_path")
@@ -177,7 +177,7 @@ class AudioManager(
                     data.start(
                         context,
                         {
-                            setIsPlaying()
+                            setNotPlaying()
 
                             LocalBroadcastManager
                                 .getInstance(context)
@@ -192,13 +192,13 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.MUSIC -> {
-                    val data = audioPreferences.savedMyMusicData ?: return@withContext setIsPlaying()
+                    val data = audioPreferences.savedMyMusicData ?: return@withContext setNotPlaying()
 
                     funcStop = data::stop
                     data.start(
                         context,
                         {
-                            setIsPlaying()
+                            setNotPlaying()
 
                             LocalBroadcastManager
                                 .getInstance(context)
@@ -211,13 +211,13 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.PACKS -> {
-                    val data = audioPreferences.savedMusicPackData ?: return@withContext setIsPlaying()
+                    val data = audioPreferences.savedMusicPackData ?: return@withContext setNotPlaying()
 
                     funcStop = data::stop
                     data.start(
                         context,
                         {
-                            setIsPlaying()
+                            setNotPlaying()
 
                             LocalBroadcastManager
                                 .getInstance(context)
@@ -230,13 +230,13 @@ class AudioManager(
                     }
                 }
                 MusicMenuMode.SYSTEMS -> {
-                    val data = audioPreferences.savedMusicSystemData ?: return@withContext setIsPlaying()
+                    val data = audioPreferences.savedMusicSystemData ?: return@withContext setNotPlaying()
 
                     funcStop = data::stop
                     data.start(
                         context,
                         {
-                            setIsPlaying()
+                            setNotPlaying()
 
                             LocalBroadcastManager
                                 .getInstance(context)
@@ -248,7 +248,7 @@ class AudioManager(
                         funcStop = it
                     }
                 }
-                else -> setIsPlaying()
+                else -> setNotPlaying()
             }
         }
 

@@ -35,7 +35,7 @@ class WhistleService : ParentService() {
     private val preferences: Preferences by inject()
 
     private var detector: Detector? = null
-    private var detectorThread: RecorderThread? = null
+    private var recorderThread: RecorderThread? = null
 
     private var screenReceiver: ScreenStateReceiver? = null
     private var recordingReceiver: RecorderReceiver? = null
@@ -49,7 +49,7 @@ class WhistleService : ParentService() {
 
     private val checkCallback = {
         if (!NotificationServiceStateReceiver.isRunning) {
-            applyConfig()
+            startAlert()
         }
     }
 
@@ -137,7 +137,7 @@ class WhistleService : ParentService() {
     }
 
     // A clap: the alert starts, and the FIND_PHONE task is done.
-    private fun applyConfig() {
+    private fun startAlert() {
         releaseDetectorThreads()
         preferences.isFindPhone = true
         ContextCompat.startForegroundService(this, Intent(this, NotificationService::class.java))
@@ -177,22 +177,22 @@ class WhistleService : ParentService() {
             return
         }
 
-        detectorThread = get<RecorderThread>()
-        detector = get<Detector> { parametersOf(detectorThread) }.apply {
+        recorderThread = get<RecorderThread>()
+        detector = get<Detector> { parametersOf(recorderThread) }.apply {
             onDetected = checkCallback
         }
 
-        detectorThread?.start()
+        recorderThread?.start()
         detector?.start()
     }
 
     private fun releaseDetectorThreads() {
-        detectorThread?.shutdown()
+        recorderThread?.shutdown()
         detector?.shutdown()
 
         detector?.onDetected = null
 
-        detectorThread = null
+        recorderThread = null
         detector = null
     }
 

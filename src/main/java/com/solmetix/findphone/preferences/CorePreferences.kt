@@ -31,5 +31,5 @@ interface CorePreferences : KoinComponent {
 
     fun setValue(key: String, value: Date) = setValue(key, value.time)
 
-    fun cleatValue(key: String) = sharedPreferences.edit().remove(key).apply()
+    fun clearValue(key: String) = sharedPreferences.edit().remove(key).apply()
 }

@@ -104,7 +104,7 @@ internal class AudioPreferencesImpl(private val gson: Gson): AudioPreferences {
     override fun setSelectedMusicMenuMode(musicMenuMode: MusicMenuMode, isSelected: Boolean) {
         selectedMusicMenuMode = takeIf { isSelected }?.let { musicMenuMode }?: MusicMenuMode.UNKNOWN
         takeIf { selectedMusicMenuMode != MusicMenuMode.PACKS }?.let {
-            cleatValue(SAVED_MUSIC_PACK_MODE_KEY)
+            clearValue(SAVED_MUSIC_PACK_MODE_KEY)
         }
         takeIf { selectedMusicMenuMode == MusicMenuMode.UNKNOWN }?.let { enableMusic = false }
     }
@@ -118,7 +118,7 @@ internal class AudioPreferencesImpl(private val gson: Gson): AudioPreferences {
         get() = takeIf { sharedPreferences.contains(SAVED_MUSIC_PACK_MODE_KEY) }
             ?.let { getValue(SAVED_MUSIC_PACK_MODE_KEY, 0).toMusicPackMode() }
         set(value) {
-            value?.let { setValue(SAVED_MUSIC_PACK_MODE_KEY, it.value) } ?: cleatValue(SAVED_MUSIC_PACK_MODE_KEY)
+            value?.let { setValue(SAVED_MUSIC_PACK_MODE_KEY, it.value) } ?: clearValue(SAVED_MUSIC_PACK_MODE_KEY)
         }
 
     private fun setSavedMusicData(key: String, savedMusic: SavedMusicInterface?) =

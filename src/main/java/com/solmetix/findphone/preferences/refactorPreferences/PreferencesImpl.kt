@@ -69,7 +69,7 @@ class PreferencesImpl : Preferences {
 
     override var selectedFlashLightMode: PackMode?
         get() = getValue(SELECTED_FLASHLIGHT_MODE_KEY, 0).toFlashlightMode()
-        set(value) = value?.let { setValue(SELECTED_FLASHLIGHT_MODE_KEY, it.getId()) } ?: cleatValue(SELECTED_FLASHLIGHT_MODE_KEY)
+        set(value) = value?.let { setValue(SELECTED_FLASHLIGHT_MODE_KEY, it.getId()) } ?: clearValue(SELECTED_FLASHLIGHT_MODE_KEY)
 
     override var flashLightModes: Array<PackMode>
         get() = openModes(FlashlightMode.SINGLE, FLASHLIGHT_MODE_OPEN_KEY)
@@ -77,7 +77,7 @@ class PreferencesImpl : Preferences {
 
     override var selectedVibrationMode: PackMode?
         get() = getValue(SELECTED_VIBRATION_MODE_KEY, 0).toVibrationMode()
-        set(value) = value?.let { setValue(SELECTED_VIBRATION_MODE_KEY, it.getId()) } ?: cleatValue(SELECTED_VIBRATION_MODE_KEY)
+        set(value) = value?.let { setValue(SELECTED_VIBRATION_MODE_KEY, it.getId()) } ?: clearValue(SELECTED_VIBRATION_MODE_KEY)
 
     override var vibrationModes: Array<PackMode>
         get() = openModes(VibrationMode.SINGLE, VIBRATION_MODE_OPEN_KEY)

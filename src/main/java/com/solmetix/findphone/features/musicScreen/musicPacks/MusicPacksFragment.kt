@@ -38,7 +38,7 @@ class MusicPacksFragment : BaseFragment<MusicPacksFragmentBinding>(MusicPacksFra
         )
         binding.packsRecyclerView.adapter = adapter
         startedScope.launch {
-            viewModel.uppd.collectLatest { adapter.submitList(it) }
+            viewModel.packModesFlow.collectLatest { adapter.submitList(it) }
         }
     }
 

@@ -37,7 +37,7 @@ class MusicPacksViewModel(
         audioPreferences.setSelectedMusicMenuMode(MusicMenuMode.PACKS, isSelected)
     }
 
-    fun get(adsIsLoaded: Boolean): MutableList<MusicPacksModeModel> {
+    fun getPackModes(adsIsLoaded: Boolean): MutableList<MusicPacksModeModel> {
 
         return MusicPackMode.entries.map { item ->
             MusicPacksModeModel(
@@ -54,11 +54,11 @@ class MusicPacksViewModel(
         }.toMutableList()
     }
 
-    private val _upd =
-        MutableStateFlow(get(adManager.getIsRewardedVideoLoaded()))
+    private val _packModesFlow =
+        MutableStateFlow(getPackModes(adManager.getIsRewardedVideoLoaded()))
 
-    val uppd =
-        _upd.combine(adManager.isRewardedVideoLoadedFlow)
+    val packModesFlow =
+        _packModesFlow.combine(adManager.isRewardedVideoLoadedFlow)
         { source, adIsLoaded ->
             source.map { item ->
                 item.copy(
@@ -75,7 +75,7 @@ class MusicPacksViewModel(
             preferences.setViewedCountAdsForOpen(id.toMusicPackMode(), it + 1)
         }
 
-        _upd.update { value ->
+        _packModesFlow.update { value ->
             value.map { item ->
                 if (item.value == id)
                     item.copy(

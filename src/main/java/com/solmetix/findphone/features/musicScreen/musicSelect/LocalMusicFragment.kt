@@ -114,9 +114,9 @@ class LocalMusicFragment : BaseFragment<SelectMusicFragmentBinding>(SelectMusicF
     private fun setupPlayer(filePath: String, saveMin: Int, saveMax: Int) {
         binding.seekBarRangedTrack.isEnabled = true
         binding.previewPanelView.root.isEnabled = true
-        audioManager.setupPlayer(filePath) { min, max ->
-            viewModel.setupUri(max)
-            setupSeekBar(max = min, saveMin = saveMin, saveMax = saveMax)
+        audioManager.setupPlayer(filePath) { duration, path ->
+            viewModel.setupUri(path)
+            setupSeekBar(max = duration, saveMin = saveMin, saveMax = saveMax)
         }
     }
 
