@@ -46,7 +46,7 @@ class NotificationService : ParentService() {
         val packageName = packageName
         val pendingIntent = createStopPlayingIntent()
 
-        return NotificationCompat.Builder(this, "WHISTLE_NOTIFICATION_service")
+        return NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.drawable.arcade_icon)
             .setContentTitle("Find Phone")
             .setContentIntent(notificationIntent)

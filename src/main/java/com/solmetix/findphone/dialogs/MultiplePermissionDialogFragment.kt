@@ -16,11 +16,7 @@ class MultiplePermissionDialogFragment(
 
     private var binding: PermissionPopupWindowBinding? = null
 
-    private val needPermission: ArrayList<Permission>
-
-    init {
-        needPermission = permission
-    }
+    private val needPermission: ArrayList<Permission> = permission
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

@@ -6,8 +6,8 @@ import java.util.Date
 object DateUtils {
     private val dateFormat = SimpleDateFormat("MMM dd yyyy, hh:mm:ss a")
     private const val hourInMillis = 3600000
-    const val dayInMillis = 3600000 * 24
-    const val hours3InMillis = 3600000 * 3
+    const val dayInMillis = hourInMillis * 24
+    const val hours3InMillis = hourInMillis * 3
 
     fun toDate(dateString: String): Date? = dateFormat.parse(dateString)
 

@@ -47,10 +47,7 @@ fun createFile(fileName: String, path: String): File {
 }
 
 fun deleteFile(fileName: String, path: String, callback: () -> Unit) {
-    val file: File
-    with(File(path + File.separator + fileName)) {
-        file = this
-    }
+    val file = File(path + File.separator + fileName)
 
     if (file.exists()) {
         file.delete()

@@ -80,8 +80,7 @@ class PackModesAdapter(
         notifyItemChanged(mode.getId())
     }
 
-    inner class PackOpenViewHolder(v: SwitchPanelViewBinding) : RecyclerView.ViewHolder(v.root) {
-        private val binding = v
+    inner class PackOpenViewHolder(private val binding: SwitchPanelViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PackMode) {
             binding.switchView.setTextById(item.nameId)
@@ -97,8 +96,7 @@ class PackModesAdapter(
         }
     }
 
-    inner class PackLockViewHolder(v: SwitchLockPanelViewBinding) : RecyclerView.ViewHolder(v.root) {
-        private val binding = v
+    inner class PackLockViewHolder(private val binding: SwitchLockPanelViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PackMode) {
             binding.nameText.setTextById(item.nameId)

@@ -46,15 +46,14 @@ class TaskMenuViewModel(
     }
 
     private fun isLogIn3DatsInARow(): Boolean {
-        // 2 days in milliseconds: entries no more than a day apart have gone on into a third day
-        return DateUtils.getDiffByNowMillis(preferences.lastContinuousEntryDate) > 172_800_000L
+        // 2 days: entries no more than a day apart have gone on into a third day
+        return DateUtils.getDiffByNowMillis(preferences.lastContinuousEntryDate) > 2 * DateUtils.dayInMillis
     }
 
     private fun updateLastContinuousEntryDate() = launch {
         val date = Date()
         val diff = DateUtils.getDiffByNowMillis(preferences.lastEntryDate, date)
-        // 24 hours in milliseconds
-        if (diff > 86_400_000L) {
+        if (diff > DateUtils.dayInMillis) {
             preferences.lastContinuousEntryDate = date
         }
         preferences.lastEntryDate = date

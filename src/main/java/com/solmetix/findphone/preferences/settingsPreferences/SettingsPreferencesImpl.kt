@@ -4,6 +4,7 @@ import android.os.Build
 import com.solmetix.findphone.preferences.delegates.SharedBooleanDelegate
 import com.solmetix.findphone.preferences.delegates.SharedIntDelegate
 import com.solmetix.findphone.preferences.delegates.SharedLongDelegate
+import com.solmetix.findphone.utils.DateUtils
 import java.util.Date
 import java.util.Locale
 import org.koin.core.component.inject
@@ -63,8 +64,7 @@ class SettingsPreferencesImpl: SettingsPreferences {
         }
 
     override val isDayWithoutAd: Boolean
-        // 86_400_000 ms is one day
-        get() = (Date().time - Date(lastStartWithoutAdMilliseconds).time) < 86_400_000L
+        get() = (Date().time - Date(lastStartWithoutAdMilliseconds).time) < DateUtils.dayInMillis
 
     companion object {
         private const val IS_TURN_ON_KEY = "is_turn_on_key"

@@ -9,7 +9,7 @@ import com.solmetix.findphone.utils.secondToTime
 internal suspend fun LocalMusicFragment.setProgressPlayed(secondProgress: Int){
     if (secondProgress == viewModel.savedMusicEntity.trackEnd){
         playerIsPlaying = false
-        binding.seekBarRangedTrack.setSelectedMinValue(viewModel.savedMusicEntity.trackStart!!,true)
+        binding.seekBarRangedTrack.setSelectedMinValue(viewModel.savedMusicEntity.trackStart,true)
     }
     else {
         binding.startTimeText.text = secondToTime(secondProgress)

@@ -16,7 +16,7 @@ class PlayerIsPlayingObservable(initialValue: Boolean, private val fragment: Loc
     ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (newValue){
-            fragment.audioManager.start({ PlayerIsPlayingCallback(fragment)(it) }) {
+            fragment.audioManager.start(PlayerIsPlayingCallback(fragment)) {
                 fragment.lifecycleScope.launch { fragment.setProgressPlayed(it) }
             }
             fragment.binding.previewPanelView.icon.setImageResource(R.drawable.stop_icon)

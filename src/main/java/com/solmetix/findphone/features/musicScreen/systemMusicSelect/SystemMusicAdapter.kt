@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.solmetix.findphone.databinding.MusicItemPanelViewBinding
-import kotlin.Triple
 
 class SystemMusicAdapter(
     private var selectUri: Uri,

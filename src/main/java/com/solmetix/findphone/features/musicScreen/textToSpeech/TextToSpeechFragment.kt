@@ -1,5 +1,6 @@
 package com.solmetix.findphone.features.musicScreen.textToSpeech
 
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -180,7 +181,7 @@ class TextToSpeechFragment : BaseFragment<CustomVoiceFragmentBinding>(CustomVoic
             tts.stop()
             binding.previewPanelView.icon.setImageResource(R.drawable.play_icon)
         } else {
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, bundleOf("streamType" to 3), UTTERANCE_ID)
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, bundleOf(TextToSpeech.Engine.KEY_PARAM_STREAM to AudioManager.STREAM_MUSIC), UTTERANCE_ID)
             tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {
                     utteranceId?.let {

@@ -74,7 +74,7 @@ class PermissionsFragment : BaseFragment<PermissionsFragmentBinding>(
     // Asks for the first permission not granted yet; the launcher callbacks call this again until none is left.
     private fun giveAllPermissions() {
         isGiveAllPermission = true
-        val notGrantedPermission = getPermissionsList().firstOrNull { checkPermission(requireContext(), it) == false }
+        val notGrantedPermission = getPermissionsList().firstOrNull { !checkPermission(requireContext(), it) }
         if (notGrantedPermission == null) {
             isGiveAllPermission = false
             return
