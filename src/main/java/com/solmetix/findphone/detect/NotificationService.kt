@@ -43,7 +43,6 @@ class NotificationService : ParentService() {
 
     override fun createNotification(): Notification {
         val notificationIntent = createNotificationIntent(NotificationService::class.java)
-        val packageName = packageName
         val pendingIntent = createStopPlayingIntent()
 
         return NotificationCompat.Builder(this, CHANNEL_ID)

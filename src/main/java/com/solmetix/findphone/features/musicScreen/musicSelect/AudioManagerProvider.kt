@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 class AudioManagerProvider(
     private val callbacks: ComponentCallbacks, private val qualifier: Qualifier? = null,
     private val function: ParametersDefinition? = null
-): Function0<AudioManager> {
+) : () -> AudioManager {
     override fun invoke(): AudioManager {
         return callbacks.getKoinScope().get(AudioManager::class, qualifier, function)
     }

@@ -15,7 +15,7 @@ class MusicSelectViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?,
-) : Function0<MusicSelectViewModel> {
+) : () -> MusicSelectViewModel {
     override fun invoke(): MusicSelectViewModel {
         val storeOwner = ownerProducer()
         val viewModelStore = storeOwner.viewModelStore

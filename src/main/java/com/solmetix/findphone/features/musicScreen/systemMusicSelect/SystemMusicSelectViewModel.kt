@@ -37,14 +37,11 @@ class SystemMusicSelectViewModel(
 ),
     MusicMenuWithSettingsViewModel {
 
-    private val currentIsPlayedRandomFlow = MutableSharedFlow<Boolean>()
-    override val _isPlayedRandomFlow = currentIsPlayedRandomFlow
+    override val _isPlayedRandomFlow = MutableSharedFlow<Boolean>()
 
-    private val currentDurationOfPausesFlow = MutableSharedFlow<Int>()
-    override val _durationOfPausesFlow = currentDurationOfPausesFlow
+    override val _durationOfPausesFlow = MutableSharedFlow<Int>()
 
-    private val currentNumberOfRepetitionsFlow = MutableSharedFlow<Int>()
-    override val _numberOfRepetitionsFlow = currentNumberOfRepetitionsFlow
+    override val _numberOfRepetitionsFlow = MutableSharedFlow<Int>()
 
     fun updateState() {
         updateSettingsState(

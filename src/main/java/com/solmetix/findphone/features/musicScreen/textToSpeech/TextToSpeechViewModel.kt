@@ -36,8 +36,7 @@ class TextToSpeechViewModel(
     private val _isPlayedRandomFlow = MutableSharedFlow<Boolean>()
     val isPlayedRandomFlow: Flow<Boolean> = _isPlayedRandomFlow
 
-    private val _locale: Locale = settingsPreferences.locale
-    val locale: Locale = _locale
+    val locale: Locale = settingsPreferences.locale
 
     init {
         updateIsPlayedRandom()
