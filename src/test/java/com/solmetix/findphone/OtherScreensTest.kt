@@ -169,6 +169,12 @@ class OtherScreensTest {
         val list = activity.view<RecyclerView>(R.id.rvPermissions).items()
         val camera = list.first { it.child<TextView>(R.id.nameText).text == activity.getString(R.string.permission_camera_title) }
         assertEquals(R.drawable.shield_icon, shadowOf(camera.child<ImageView>(R.id.indicatorIcon).drawable).createdFromResId)
+        // A denied permission's row explains it in a popup; a granted one's asks nothing.
+        val microphone = activity.getString(R.string.permission_record_audio_title)
+        list.first { it.child<TextView>(R.id.nameText).text == microphone }.click()
+        camera.click()
+        val popups = activity.dialogs().filterIsInstance<PermissionPopUpDialog>()
+        assertEquals(listOf(microphone), popups.map { it.requireView().child<TextView>(R.id.headerText).text.toString() })
 
         activity.view<View>(R.id.giveAllPermissionsPanel).click()
         val asked = mutableListOf<String>()
@@ -182,7 +188,6 @@ class OtherScreensTest {
         }
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS), asked)
         // Made again (a rotation), the activity closes an explaining popup, whose request is gone.
-        camera.click()
         assertTrue(TestApp.recreate().dialogs().none { it is PermissionPopUpDialog })
     }
 

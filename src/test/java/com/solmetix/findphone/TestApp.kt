@@ -1,6 +1,9 @@
 package com.solmetix.findphone
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +14,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -55,8 +59,17 @@ object TestApp {
 
     fun <T : View> View.child(id: Int): T = findViewById<T>(id)!!
 
+    // A finger's tap at the centre of the view's shown part, dispatched to its window: a view with no size, off the
+    // screen or covered by another that takes the touch does not get it.
     fun View.click() {
-        performClick()
+        val shown = Rect()
+        assertTrue("$this is not shown", getGlobalVisibleRect(shown))
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val touch = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0)
+            rootView.dispatchTouchEvent(touch)
+            touch.recycle()
+        }
         idle()
     }
 }
